@@ -1,0 +1,6 @@
+package app.ads.nativead
+
+/**
+ * Marker interface with no members.
+ */
+interface NativeAdBindable

@@ -1,0 +1,12 @@
+package app.ui.base;
+
+import android.view.View;
+
+/**
+ * Exposes the root view of a view holder.
+ */
+public interface ViewProvider {
+
+    View getView();
+
+}

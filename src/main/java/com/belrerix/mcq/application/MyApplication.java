@@ -1,0 +1,174 @@
+package com.belrerix.mcq.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import ads.manager.AdConfig;
+import ads.manager.InterstitialAdController;
+import ads.manager.RewardedAdManager;
+import ads.manager.lib.core.callback.AdCallbacks;
+
+import b.p.a_2;
+
+import c.f.a.b.c_2;
+import c.f.a.b.e_2;
+import c.f.a.b.j.g;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.libwork.libcommon.CommonLibrary;
+import com.libwork.libcommon.KPSettings;
+
+public class MyApplication extends Application {
+
+    static {
+        // Runs once at class load, before any activity inflates vector resources.
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    public static Context getAppContext(){
+        if (instance == null){
+            return null;
+        }
+        return instance.getApplicationContext();
+    } //return applicationContext i.e outside activity scope
+
+    private static MyApplication instance;
+    private InterstitialAdController adManager;
+    private RewardedAdManager dataManager;
+
+    /**
+     * This adapter is created and dropped at once, so its callbacks are never registered anywhere.
+     */
+    public MyApplication() {
+        new AdCallbacks.Adapter() {
+            @Override
+            public void onAdFailedToLoad(int errorCode, String message) {
+                super.onAdFailedToLoad(errorCode, message);
+                if (adListener != null)
+                    adListener.onAdFailed();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (adListener != null)
+                    adListener.onAdLoaded();
+            }
+
+            @Override
+            public void onAdShown(Object ad) {
+                super.onAdShown(ad);
+                if (adListener != null)
+                    adListener.onAdShown();
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                if (adListener != null)
+                    adListener.onAdClosed();
+            }
+        };
+    }
+
+    public static MyApplication getInstance(){
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Called right after the base context is attached, before onCreate.
+        a_2.c(this);
+    }
+
+    public InterstitialAdController getAdManager() {
+        return adManager;
+    }
+
+    public KPSettings getKpSettings() {
+        return KPSettings.getInstance(this);
+    }
+    public RewardedAdManager getDataManager() {
+        return dataManager;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set first so getAppContext is non-null when the image loader setup below calls it.
+        if (instance == null)
+            instance = this;
+
+        try {
+            // Initialisation failures here are swallowed so app start continues.
+            AdConfig.getInstance().init(this);
+        } catch (Exception e){}
+
+        try {
+            CommonLibrary.initialize(this);
+        } catch (Exception e) {
+        }
+
+        // UNIVERSAL IMAGE LODER SETUP
+        initImageLoader(this);
+
+        adManager = new InterstitialAdController(this);
+        adManager.load();
+
+        dataManager = new RewardedAdManager(this);
+        dataManager.loadAd();
+        dataManager.release();
+
+        //app open manager
+        new AppOpenManager(this);
+    }
+
+    // UNIVERSAL IMAGE LODER SETUP
+    public static void initImageLoader(Context context) {
+        c_2.b_2 defaultOptions = new c_2.b_2()
+                .a(true)
+                .d(false)
+                .b(true)
+                .a();
+
+        e_2.b_2 config = new e_2.b_2(context);
+        config.b(3);
+        config.b();
+        config.a(defaultOptions);
+        // Depends on instance being set in onCreate; calling this before then makes getAppContext
+        // return null and throws.
+        config.a(new c.f.a.a.a.b.b_2(getAppContext().getCacheDir()));
+        config.a(new c.f.a.a.a.c.c_2());
+        // Cache size limit of 52428800 bytes, that is 50 MiB.
+        config.a(52428800);
+        config.a(g.LIFO);
+        config.c();
+        c.f.a.b.d_2.b().a(config.a());
+
+    }
+
+
+    public interface AdEventListener {
+
+        void onAdLoaded();
+        void onAdFailed();
+        void onAdShown();
+        void onAdClosed();
+    }
+
+    private AdEventListener adListener;
+
+
+
+    public Gson getGson(){
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+                .setPrettyPrinting().create();
+    }
+
+
+
+}
