@@ -7,8 +7,8 @@ import com.belrerix.mcq.model.common.ObservableBaseModelHandler;
 import com.belrerix.mcq.model.pojo.v_generalize.CategorySettingsEntity;
 import com.belrerix.mcq.model.room_db.AppDatabase;
 import com.belrerix.mcq.model.room_db.entity.CategoryEntity;
-import com.libwork.libcommon.o;
-import com.libwork.libcommon.s;
+import com.libwork.libcommon.Logger;
+import com.libwork.libcommon.KPSettings;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,11 +24,11 @@ public class ExamCategoryEntityUseCase extends ObservableBaseModelHandler<Catego
     private List<CategoryEntity> mCategoryEntityTree;
     private Stack<Pair<Integer, List<CategoryEntity>>> mStack;
     private Pair<Integer, List<CategoryEntity>> mPair;
-    private s mKPSettings;
+    private KPSettings mKPSettings;
     private Handler mHandler;
     private final int ROOT_ID = 0;
 
-    public ExamCategoryEntityUseCase(s settings,
+    public ExamCategoryEntityUseCase(KPSettings settings,
                                      AppDatabase appDatabase,
                                      Handler handler){
         mKPSettings = settings;
@@ -66,7 +66,7 @@ public class ExamCategoryEntityUseCase extends ObservableBaseModelHandler<Catego
         int categoryId = categoryEntity.getId();
         int parentId = categoryEntity.getParentId();
         // Counts are stored under the key "categoryId_parentId", e.g. "12_3", defaulting to 0.
-        int totalQuestion = mKPSettings.a(categoryId + "_" + parentId, 0);
+        int totalQuestion = mKPSettings.getInt(categoryId + "_" + parentId, 0);
         return totalQuestion;
     }
 
@@ -224,7 +224,7 @@ public class ExamCategoryEntityUseCase extends ObservableBaseModelHandler<Catego
         Set<CategoryEntity> set = new HashSet<>();
         for(CategoryEntity entity : categoryEntities){
             if(entity.getSettingsEntity() != null && entity.getSettingsEntity().showInExam()) {
-                o.a("xyz", "search by flag: " + entity.getName() + " " + entity.getSettingsEntity().showInExam());
+                Logger.log("xyz", "search by flag: " + entity.getName() + " " + entity.getSettingsEntity().showInExam());
                 if(searchRecursively(set, entity.getId())){
                     set.add(entity);
                 }

@@ -12,7 +12,7 @@ import com.belrerix.mcq.model.room_db.entity.CategoryEntity;
 import com.belrerix.mcq.model.room_db.entity.QuestionEntity;
 import com.belrerix.mcq.model.room_db.entity.QuizEntity;
 import com.belrerix.mcq.model.room_db.entity.QuizQuestionEntity;
-import com.libwork.libcommon.s;
+import com.libwork.libcommon.KPSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,7 +147,7 @@ public class ExamDesign extends BaseModelTest implements ModelTestDesign {
             settings.setMarkPerQuestion(categorySettingsEntity.markPerQuestion());
         }else{
             // Otherwise the question count comes from the stored settings for this category.
-            settings.setNumberOfQuestion(getNumberOfQuestionsUnderCategory(s.a(mContext), categoryEntity));
+            settings.setNumberOfQuestion(getNumberOfQuestionsUnderCategory(KPSettings.getInstance(mContext), categoryEntity));
         }
 
         List<QuizEntity> quizEntities = new ArrayList<>(count);

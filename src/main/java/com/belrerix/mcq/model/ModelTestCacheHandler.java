@@ -26,7 +26,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import org.apache.commons.lang3.b.b_2;
+import org.apache.commons.lang3.tuple.Pair;
 
 /**
  * Keeps the state of one model test in a file in app storage and reports load and save results to
@@ -124,7 +124,7 @@ public class ModelTestCacheHandler extends ObservableBaseModelHandler<ModelTestC
     }
 
     public interface Listener {
-        void onLoaded(ModelTestEntity modelTestEntity, List<b_2<AnsQuestionEntity, DrawerQItemViewMvc.TAG>> pairList, CategoryEntity category);
+        void onLoaded(ModelTestEntity modelTestEntity, List<Pair<AnsQuestionEntity, DrawerQItemViewMvc.TAG>> pairList, CategoryEntity category);
 
         void onError(Exception ex);
 

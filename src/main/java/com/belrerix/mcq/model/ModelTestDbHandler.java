@@ -20,7 +20,7 @@ import com.libwork.libcommon.PreferenceHelper;
 import java.util.List;
 import java.util.TimerTask;
 
-import org.apache.commons.lang3.b.b_2;
+import org.apache.commons.lang3.tuple.Pair;
 
 /**
  * Loads one model test by primary id, preferring the cache handler's copy and falling back to the
@@ -317,7 +317,7 @@ public class ModelTestDbHandler
      */
     @Override
     public void onLoaded(final ModelTestEntity modelTestEntity,
-                         final List<b_2<AnsQuestionEntity,
+                         final List<Pair<AnsQuestionEntity,
                                  DrawerQItemViewMvc.TAG>> drawerList,
                          final CategoryEntity category) {
         this.mModelTest = modelTestEntity;

@@ -8,7 +8,7 @@ import com.belrerix.mcq.view.activity.modeltest.DrawerQItemViewMvc;
 
 import java.util.List;
 
-import org.apache.commons.lang3.b.b_2;
+import org.apache.commons.lang3.tuple.Pair;
 
 /**
  * Model-side contract for one model test screen: loading, a countdown timer, state saving and
@@ -28,7 +28,7 @@ public interface ModelTestHandler extends ObservableModelHandler<ModelTestHandle
          * Callbacks are delivered on the main thread, except the ones startTimer fires directly on
          * the caller's thread.
          */
-        void onModelTestLoaded(ModelTestEntity modelTestEntity, List<b_2<AnsQuestionEntity, DrawerQItemViewMvc.TAG>> drawerList, String category);
+        void onModelTestLoaded(ModelTestEntity modelTestEntity, List<Pair<AnsQuestionEntity, DrawerQItemViewMvc.TAG>> drawerList, String category);
         void onModelTestUpdateFailed(Exception e, int loc);
         void onModelTestUpdated(ResultSummaryEntity entity, int loc);
         void bindTimer(long timeLeft);

@@ -75,7 +75,7 @@ public class PracticeTestDesign extends BaseModelTest implements ModelTestDesign
 		for(QuestionEntity quesEntity: finalList){
 			// Create quiz question
 			QuizQuestionEntity quizQuestionEntity = new QuizQuestionEntity();
-			final long qId = quesEntity.getId();
+			final int qId = quesEntity.getId();
 			quizQuestionEntity.setQuestionId(qId);
 			
 			// Shuffle answers

@@ -21,10 +21,10 @@ public class FirebaseDBHandler {
     private FirebaseAuth mFirebaseAuth;
 
     private FirebaseDBHandler(){
-        mDatabaseReference = FirebaseDatabase.getInstance().a(ROOT);
+        mDatabaseReference = FirebaseDatabase.getInstance().getReference(ROOT);
         mFirebaseAuth = FirebaseAuth.getInstance();
         // Sign-in starts as soon as the instance is created; the success result is ignored.
-        Task<AuthResult> taskSignInAnymous = mFirebaseAuth.b();
+        Task<AuthResult> taskSignInAnymous = mFirebaseAuth.signInAnonymously();
         taskSignInAnymous.addOnSuccessListener(new OnSuccessListener<AuthResult>() {
             @Override
             public void onSuccess(AuthResult authResult) {
@@ -49,11 +49,11 @@ public class FirebaseDBHandler {
 
     // The package name is used as a node key, with '.' replaced by '*'
     public DatabaseReference getUserDatabaseReference() {
-        return mDatabaseReference.e("com.known.english_grammar_test_app_offline".replace(".", "*")).e("users");
+        return mDatabaseReference.child("com.known.english_grammar_test_app_offline".replace(".", "*")).child("users");
     }
 
     public DatabaseReference getReferralDatabaseReference(){
-        return mDatabaseReference.e("com.known.english_grammar_test_app_offline".replace(".", "*")).e("referral");
+        return mDatabaseReference.child("com.known.english_grammar_test_app_offline".replace(".", "*")).child("referral");
     }
 
 
@@ -62,11 +62,11 @@ public class FirebaseDBHandler {
      * again once sign-in succeeds. A failed sign-in means the write and its listener never happen.
      */
     public void updateReferral(final String myId, final Referral referral, final String ref, final OnCompleteListener onCompleteListener){
-        if(mFirebaseAuth.a() != null){
-            mDatabaseReference.e("com.known.english_grammar_test_app_offline".replace(".", "*")).e("referral").e(myId).e(ref).a(referral).addOnCompleteListener(onCompleteListener);
+        if(mFirebaseAuth.getCurrentUser() != null){
+            mDatabaseReference.child("com.known.english_grammar_test_app_offline".replace(".", "*")).child("referral").child(myId).child(ref).setValue(referral).addOnCompleteListener(onCompleteListener);
         }
         else{
-            Task<AuthResult> taskSignInAnymous = mFirebaseAuth.b();
+            Task<AuthResult> taskSignInAnymous = mFirebaseAuth.signInAnonymously();
             taskSignInAnymous.addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                 @Override
                 public void onSuccess(AuthResult authResult) {
@@ -80,11 +80,11 @@ public class FirebaseDBHandler {
      * Stores the user under users keyed by its uid, with the same sign-in then retry behaviour.
      */
     public void writeUser(final User user, final OnCompleteListener onCompleteListener){
-        if(mFirebaseAuth.a() != null){
-            mDatabaseReference.e("com.known.english_grammar_test_app_offline".replace(".", "*")).e("users").e(user.getUid()).a(user).addOnCompleteListener(onCompleteListener);
+        if(mFirebaseAuth.getCurrentUser() != null){
+            mDatabaseReference.child("com.known.english_grammar_test_app_offline".replace(".", "*")).child("users").child(user.getUid()).setValue(user).addOnCompleteListener(onCompleteListener);
         }
         else{
-            Task<AuthResult> taskSignInAnymous = mFirebaseAuth.b();
+            Task<AuthResult> taskSignInAnymous = mFirebaseAuth.signInAnonymously();
             taskSignInAnymous.addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                 @Override
                 public void onSuccess(AuthResult authResult) {
@@ -95,14 +95,14 @@ public class FirebaseDBHandler {
     }
 
     public void writeReferral(final String myId, final Referral referral, final OnCompleteListener onCompleteListener){
-        if(mFirebaseAuth.a() != null){
+        if(mFirebaseAuth.getCurrentUser() != null){
             // A fresh generated key, so each call adds a new referral entry instead of replacing
             // one.
-            String key = mDatabaseReference.e().c();
-            mDatabaseReference.e("com.known.english_grammar_test_app_offline".replace(".", "*")).e("referral").e(myId).e(key).a(referral).addOnCompleteListener(onCompleteListener);
+            String key = mDatabaseReference.push().getKey();
+            mDatabaseReference.child("com.known.english_grammar_test_app_offline".replace(".", "*")).child("referral").child(myId).child(key).setValue(referral).addOnCompleteListener(onCompleteListener);
         }
         else{
-            Task<AuthResult> taskSignInAnymous = mFirebaseAuth.b();
+            Task<AuthResult> taskSignInAnymous = mFirebaseAuth.signInAnonymously();
             taskSignInAnymous.addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                 @Override
                 public void onSuccess(AuthResult authResult) {

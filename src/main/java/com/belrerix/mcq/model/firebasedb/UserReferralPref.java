@@ -56,16 +56,16 @@ public class UserReferralPref {
             @Override
             public void onComplete(Task task) {
                 Query query = FirebaseDBHandler.getInstance().getReferralDatabaseReference()
-                        .e(already_in_pipeline)
-                        .c("c")
-                        .b(myId);
+                        .child(already_in_pipeline)
+                        .orderByChild("c")
+                        .equalTo(myId);
                 // Looks for a referral under the referrer whose c field equals this user's id.
-                query.a(new ValueEventListener() {
+                query.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // An existing entry means the referral is done, so only the pending id is
                         // cleared.
-                        if(dataSnapshot.a()){
+                        if(dataSnapshot.exists()){
                             kpSettings.putString(ID_IN_PIPELINE, "");
                         } else {
                             Referral referral = new Referral();
@@ -76,7 +76,7 @@ public class UserReferralPref {
                                 public void onComplete(Task referralTask) {
                                     // The pending id is cleared only on a successful write, so a
                                     // failure leaves it to be tried on a later call.
-                                    if(referralTask.e()){
+                                    if(referralTask.isSuccessful()){
                                         kpSettings.putString(ID_IN_PIPELINE, "");
                                     }
                                     writeUserToFirebaseDB(myId, null);
@@ -122,11 +122,11 @@ public class UserReferralPref {
      * Does nothing without a signed-in user, and the listener is then never called.
      */
     public void writeUserToFirebaseDB(final String myId, final UserValueListener userValueListener){
-        if(FirebaseDBHandler.getInstance().getFirebaseAuth().a() != null){
+        if(FirebaseDBHandler.getInstance().getFirebaseAuth().getCurrentUser() != null){
             Query query = FirebaseDBHandler.getInstance().getUserDatabaseReference()
-                    .c("uid")
-                    .b(myId);
-            query.a(new UserValueEventListener(myId, query, userValueListener));
+                    .orderByChild("uid")
+                    .equalTo(myId);
+            query.addValueEventListener(new UserValueEventListener(myId, query, userValueListener));
         }
     }
 
@@ -146,7 +146,7 @@ public class UserReferralPref {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-            if(!dataSnapshot.a()) {
+            if(!dataSnapshot.exists()) {
                 User user = new User();
                 user.setUid(myId);
                 // New users start with tp set to 0.
@@ -157,14 +157,14 @@ public class UserReferralPref {
                         // Removing the listener in every branch stops later database changes from
                         // firing it again.
                         if(mQuery != null)
-                            mQuery.b(UserValueEventListener.this);
+                            mQuery.removeEventListener(UserValueEventListener.this);
                         if(mUserValueListener != null)
                             mUserValueListener.onComplete(task);
                     }
                 });
             } else {
                 if(mQuery != null)
-                    mQuery.b(UserValueEventListener.this);
+                    mQuery.removeEventListener(UserValueEventListener.this);
 
                 if(mUserValueListener != null)
                     mUserValueListener.onUserExist();
@@ -174,7 +174,7 @@ public class UserReferralPref {
         @Override
         public void onCancelled(DatabaseError databaseError) {
             if(mQuery != null)
-                mQuery.b(this);
+                mQuery.removeEventListener(this);
 
             if(mUserValueListener != null)
                 mUserValueListener.onCancelled(databaseError);

@@ -5,7 +5,7 @@ import com.belrerix.mcq.view.activity.modeltest.DrawerQItemViewMvc.TAG;
 
 import java.util.List;
 
-import org.apache.commons.lang3.b.b_2;
+import org.apache.commons.lang3.tuple.Pair;
 
 /**
  * One titled group of drawer entries, each pairing a question with its drawer tag.
@@ -14,15 +14,15 @@ public class NavDrawerElement {
 
     private String mTitle;
 
-    private List<b_2<AnsQuestionEntity, TAG>> mItems;
+    private List<Pair<AnsQuestionEntity, TAG>> mItems;
 
-    public NavDrawerElement(String title, List<b_2<AnsQuestionEntity, TAG>> items) {
+    public NavDrawerElement(String title, List<Pair<AnsQuestionEntity, TAG>> items) {
 
         mTitle = title;
         mItems = items;
     }
 
-    public List<b_2<AnsQuestionEntity, TAG>> getItems() {
+    public List<Pair<AnsQuestionEntity, TAG>> getItems() {
         return mItems;
     }
 

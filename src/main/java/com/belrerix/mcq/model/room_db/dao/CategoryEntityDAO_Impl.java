@@ -1,11 +1,13 @@
 package com.belrerix.mcq.model.room_db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i;
-import b.r.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.belrerix.mcq.model.pojo.v_generalize.CategorySettingsEntity;
 import com.belrerix.mcq.model.room_db.converter.CategorySettingsConverter;
@@ -19,14 +21,14 @@ import java.util.List;
  * settings object as JSON text.
  */
 public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<CategoryEntity> __insertionAdapterOfCategoryEntity;
+    private final EntityInsertionAdapter<CategoryEntity> __insertionAdapterOfCategoryEntity;
 
-    private final j __preparedStmtOfDeleteAll;
-    public CategoryEntityDAO_Impl(f_2 __db) {
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public CategoryEntityDAO_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCategoryEntity = new c_2<CategoryEntity>(__db) {
+        this.__insertionAdapterOfCategoryEntity = new EntityInsertionAdapter<CategoryEntity>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns a primary key of 0 into NULL so SQLite picks a new key; any
@@ -35,36 +37,36 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
             }
 
             @Override
-            public void bind(b.s.a.f_2 statement, CategoryEntity value) {
+            public void bind(SupportSQLiteStatement statement, CategoryEntity value) {
                 // Binding order must match the column list in the insert query, starting at index
                 // 1.
-                statement.a(1, value.getPrimId());
+                statement.bindLong(1, value.getPrimId());
                 // Null strings are bound as SQL NULL because the string bind call is not used for
                 // null.
                 if (value.getName() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
                 if (value.getIcon() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, value.getIcon());
+                    statement.bindString(3, value.getIcon());
                 }
-                statement.a(4, value.getId());
-                statement.a(5, value.getPosition());
-                statement.a(6, value.getParentId());
+                statement.bindLong(4, value.getId());
+                statement.bindLong(5, value.getPosition());
+                statement.bindLong(6, value.getParentId());
                 // The settings object is stored as JSON; a null result from the converter goes in
                 // as NULL.
                 final String _tmp = CategorySettingsConverter.fromObject(value.getSettingsEntity());
                 if (_tmp == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new j(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE from category_set";
@@ -80,12 +82,12 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
     public void DeleteAll() {
         // The prepared statement is borrowed and must be released in the finally block so it can
         // be reused.
-        final b.s.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
             // Runs the delete inside a transaction; it is committed only if
             // setTransactionSuccessful is reached.
-            _stmt.n();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -108,7 +110,7 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
     public List<CategoryEntity> getAllCategories() {
         final String _sql = "SELECT * FROM category_set";
         // The second argument is the number of bind parameters in the query, here none.
-        final i _statement = i.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimId = _cursor.getColumnIndexOrThrow("mPrimId");
@@ -154,16 +156,16 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
         } finally {
             _cursor.close();
             // The query object is handed back in finally even if reading a column throws.
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public CategoryEntity getCategory(int cat_id) {
         final String _sql = "SELECT * from category_set where id = ?";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, cat_id);
+        _statement.bindLong(_argIndex, cat_id);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimId = _cursor.getColumnIndexOrThrow("mPrimId");
@@ -205,7 +207,7 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -213,9 +215,9 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
     public int getTotalSubCategory(int parentId) {
         // COUNT(*) always gives one row, so the 0 fallback below only covers an empty cursor.
         final String _sql = "SELECT COUNT(*) as \"Number of Rows\" FROM category_set WHERE parentId= ?";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, parentId);
+        _statement.bindLong(_argIndex, parentId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _result;
@@ -227,7 +229,7 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -260,7 +262,7 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
     @Override
     public int total() {
         final String _sql = "SELECT COUNT(*) from category_set";
-        final i _statement = i.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _result;
@@ -272,16 +274,16 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<CategoryEntity> getAllCategories(int parentId) {
         final String _sql = "SELECT * FROM category_set where parentId = ?";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, parentId);
+        _statement.bindLong(_argIndex, parentId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimId = _cursor.getColumnIndexOrThrow("mPrimId");
@@ -323,7 +325,7 @@ public final class CategoryEntityDAO_Impl extends CategoryEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.belrerix.mcq.model.room_db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i;
-import b.r.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.belrerix.mcq.model.room_db.converter.IntListConverters;
 import com.belrerix.mcq.model.room_db.entity.FavQuestionEntity;
@@ -15,17 +17,17 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<FavQuestionEntity> __insertionAdapterOfFavQuestionEntity;
+  private final EntityInsertionAdapter<FavQuestionEntity> __insertionAdapterOfFavQuestionEntity;
 
-  private final j __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public FavQuestionEntityDAO_Impl(f_2 __db) {
+  public FavQuestionEntityDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavQuestionEntity = new c_2<FavQuestionEntity>(__db) {
+    this.__insertionAdapterOfFavQuestionEntity = new EntityInsertionAdapter<FavQuestionEntity>(__db) {
       @Override
       public String createQuery() {
         // A primary key of 0 becomes NULL through nullif so a new key is assigned; a non-zero key
@@ -34,28 +36,28 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
       }
 
       @Override
-      public void bind(b.s.a.f_2 stmt, FavQuestionEntity value) {
-        stmt.a(1, value.getPrimId());
-        stmt.a(2, value.getQuestindId());
-        stmt.a(3, value.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, FavQuestionEntity value) {
+        stmt.bindLong(1, value.getPrimId());
+        stmt.bindLong(2, value.getQuestindId());
+        stmt.bindLong(3, value.getCategoryId());
         final String _tmp;
         // The tag list is stored as a JSON array text, which getFavQuesByTag searches with LIKE.
         _tmp = IntListConverters.fromArrayList(value.getTags());
         if (_tmp == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDelete = new j(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM favques_set where questindId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM favques_set";
@@ -78,13 +80,13 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
 
   @Override
   public int delete(int qid) {
-    final b.s.a.f_2 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, (long) qid);
+      _stmt.bindLong(_argIndex, (long) qid);
       // Runs the delete and yields the affected row count.
-      final int _result = _stmt.n();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -95,10 +97,10 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
 
   @Override
   public void deleteAll() {
-    final b.s.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.n();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -109,7 +111,7 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
   @Override
   public List<FavQuestionEntity> getAllFavQues() {
     final String _sql = "SELECT * FROM favques_set";
-    final i _statement = i.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimId = _cursor.getColumnIndexOrThrow("mPrimId");
@@ -140,16 +142,16 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<FavQuestionEntity> getFavQuesByCategory(int categoryId) {
     final String _sql = "SELECT * FROM favques_set where categoryId = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimId = _cursor.getColumnIndexOrThrow("mPrimId");
@@ -179,7 +181,7 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -188,9 +190,9 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
     // LIKE matches the tag as a substring of the JSON text, so tag 1 also matches rows holding 12
     // or 21.
     final String _sql = "SELECT * FROM favques_set where tags LIKE '%' || ?  || '%'";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, tag);
+    _statement.bindLong(_argIndex, tag);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimId = _cursor.getColumnIndexOrThrow("mPrimId");
@@ -220,16 +222,16 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<FavQuestionEntity> getFavQues(int questid) {
     final String _sql = "SELECT * FROM favques_set where questindId = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, questid);
+    _statement.bindLong(_argIndex, questid);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimId = _cursor.getColumnIndexOrThrow("mPrimId");
@@ -259,14 +261,14 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int total() {
     final String _sql = "SELECT COUNT(*) from favques_set";
-    final i _statement = i.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -279,7 +281,7 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,12 +1,14 @@
 package com.belrerix.mcq.model.room_db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i;
-import b.r.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.belrerix.mcq.model.pojo.exam_category.ExamCategory;
 import com.belrerix.mcq.model.pojo.v_generalize.ModelTestEntity;
@@ -28,80 +30,80 @@ import java.util.List;
  * cursor error never leaks either.
  */
 public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<ModelTestEntity> __insertionAdapterOfModelTestEntity;
+  private final EntityInsertionAdapter<ModelTestEntity> __insertionAdapterOfModelTestEntity;
 
-  private final b_2<ModelTestEntity> __updateAdapterOfModelTestEntity;
+  private final EntityDeletionOrUpdateAdapter<ModelTestEntity> __updateAdapterOfModelTestEntity;
 
-  private final j __preparedStmtOfClearModelTest;
+  private final SharedSQLiteStatement __preparedStmtOfClearModelTest;
 
-  private final j __preparedStmtOfDeleteIncompleteModelTest;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteIncompleteModelTest;
 
-  public ModelTestEntityDao_Impl(f_2 __db) {
+  public ModelTestEntityDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfModelTestEntity = new c_2<ModelTestEntity>(__db) {
+    this.__insertionAdapterOfModelTestEntity = new EntityInsertionAdapter<ModelTestEntity>(__db) {
       @Override
-      public void bind(b.s.a.f_2 stmt, ModelTestEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ModelTestEntity value) {
         // The bind positions 1 to 12 must follow the column order in createQuery exactly.
         // Reordering either one without the other writes values into the wrong columns without any
         // error.
-        stmt.a(1, value.getPrimaryId());
+        stmt.bindLong(1, value.getPrimaryId());
         final int _tmp;
         // Booleans are stored as 1 or 0. The readers turn any non-zero value back into true.
         _tmp = value.isLocked() ? 1 : 0;
-        stmt.a(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isSubmitted() ? 1 : 0;
-        stmt.a(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         final String _tmp_2;
         _tmp_2 = DateConverter.fromObject(value.getCreatedTime());
         // When a converter returns null, the slot is bound as SQL NULL instead of being skipped,
         // so every placeholder is always bound.
         if (_tmp_2 == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = DateConverter.fromObject(value.getUpdateTime());
         if (_tmp_3 == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = DateConverterSimpl.fromObject(value.getCreatedTimeInSImp());
         if (_tmp_4 == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, _tmp_4);
+          stmt.bindString(6, _tmp_4);
         }
         // time_left, total_time and the category entity id are primitives and are bound directly,
         // so none of them can be stored as NULL through this adapter.
-        stmt.a(7, value.getTimeLeft());
-        stmt.a(8, value.getTotalTime());
+        stmt.bindLong(7, value.getTimeLeft());
+        stmt.bindLong(8, value.getTotalTime());
         final Integer _tmp_5;
         _tmp_5 = ExamCategoryConverter.fromObject(value.getExamCategory());
         if (_tmp_5 == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_5);
+          stmt.bindLong(9, _tmp_5);
         }
-        stmt.a(10, value.getCategoryEntityId());
+        stmt.bindLong(10, value.getCategoryEntityId());
         final String _tmp_6;
         _tmp_6 = AnsQEntityListConverter.fromArrayList(value.getAnsQuestionEntities());
         if (_tmp_6 == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, _tmp_6);
+          stmt.bindString(11, _tmp_6);
         }
         final String _tmp_7;
         _tmp_7 = SettingsConverter.fromObject(value.getSettings());
         if (_tmp_7 == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, _tmp_7);
+          stmt.bindString(12, _tmp_7);
         }
       }
 
@@ -112,65 +114,65 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
         return "INSERT OR REPLACE INTO `model_tests`(`primaryId`,`locked`,`submitted`,`createdTime`,`updateTime`,`mCreatedTimeInSImp`,`time_left`,`total_time`,`test_category`,`mCategoryEntityId`,`mAnsQuestionEntities`,`mSettings`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__updateAdapterOfModelTestEntity = new b_2<ModelTestEntity>(__db) {
+    this.__updateAdapterOfModelTestEntity = new EntityDeletionOrUpdateAdapter<ModelTestEntity>(__db) {
       @Override
-      public void bind(b.s.a.f_2 stmt, ModelTestEntity value) {
-        stmt.a(1, value.getPrimaryId());
+      public void bind(SupportSQLiteStatement stmt, ModelTestEntity value) {
+        stmt.bindLong(1, value.getPrimaryId());
         final int _tmp;
         _tmp = value.isLocked() ? 1 : 0;
-        stmt.a(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isSubmitted() ? 1 : 0;
-        stmt.a(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         final String _tmp_2;
         _tmp_2 = DateConverter.fromObject(value.getCreatedTime());
         if (_tmp_2 == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = DateConverter.fromObject(value.getUpdateTime());
         if (_tmp_3 == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = DateConverterSimpl.fromObject(value.getCreatedTimeInSImp());
         if (_tmp_4 == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, _tmp_4);
+          stmt.bindString(6, _tmp_4);
         }
-        stmt.a(7, value.getTimeLeft());
-        stmt.a(8, value.getTotalTime());
+        stmt.bindLong(7, value.getTimeLeft());
+        stmt.bindLong(8, value.getTotalTime());
         final Integer _tmp_5;
         _tmp_5 = ExamCategoryConverter.fromObject(value.getExamCategory());
         if (_tmp_5 == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_5);
+          stmt.bindLong(9, _tmp_5);
         }
-        stmt.a(10, value.getCategoryEntityId());
+        stmt.bindLong(10, value.getCategoryEntityId());
         final String _tmp_6;
         _tmp_6 = AnsQEntityListConverter.fromArrayList(value.getAnsQuestionEntities());
         if (_tmp_6 == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, _tmp_6);
+          stmt.bindString(11, _tmp_6);
         }
         final String _tmp_7;
         _tmp_7 = SettingsConverter.fromObject(value.getSettings());
         if (_tmp_7 == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, _tmp_7);
+          stmt.bindString(12, _tmp_7);
         }
         // Parameter 13 is the WHERE key and takes the same primary id as parameter 1. An update
         // therefore never moves a row to a new key; it only rewrites the row whose id already
         // matches.
-        stmt.a(13, value.getPrimaryId());
+        stmt.bindLong(13, value.getPrimaryId());
       }
 
       @Override
@@ -180,7 +182,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
         return "UPDATE OR ABORT `model_tests` SET `primaryId` = ?,`locked` = ?,`submitted` = ?,`createdTime` = ?,`updateTime` = ?,`mCreatedTimeInSImp` = ?,`time_left` = ?,`total_time` = ?,`test_category` = ?,`mCategoryEntityId` = ?,`mAnsQuestionEntities` = ?,`mSettings` = ? WHERE `primaryId` = ?";
       }
     };
-    this.__preparedStmtOfClearModelTest = new j(__db) {
+    this.__preparedStmtOfClearModelTest = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This deletes every test of the category, whether submitted or not.
@@ -188,7 +190,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteIncompleteModelTest = new j(__db) {
+    this.__preparedStmtOfDeleteIncompleteModelTest = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This deletes only unsubmitted tests in the category; submitted = 0 matches rows written
@@ -239,19 +241,19 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   public int clearModelTest(final ExamCategory category) {
     // The statement is acquired before the transaction begins and released only after
     // endTransaction, so it is held for the whole write.
-    final b.s.a.f_2 _stmt = __preparedStmtOfClearModelTest.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearModelTest.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       final Integer _tmp;
       _tmp = ExamCategoryConverter.fromObject(category);
       if (_tmp == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
       }
       // Runs the DELETE and returns how many rows it removed.
-      final int _result = _stmt.n();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -268,18 +270,18 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
    */
   @Override
   public int deleteIncompleteModelTest(final ExamCategory category) {
-    final b.s.a.f_2 _stmt = __preparedStmtOfDeleteIncompleteModelTest.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteIncompleteModelTest.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       final Integer _tmp;
       _tmp = ExamCategoryConverter.fromObject(category);
       if (_tmp == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
       }
-      final int _result = _stmt.n();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -295,9 +297,9 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   @Override
   public ModelTestEntity get(final long primaryId) {
     final String _sql = "SELECT * FROM model_tests where primaryId = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, primaryId);
+    _statement.bindLong(_argIndex, primaryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow fails before any row is read if the table lacks a column, for
@@ -381,7 +383,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -393,9 +395,9 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   @Override
   public ModelTestEntity getLastCreatedModelTestByCategoryId(final int categoryEntityId) {
     final String _sql = "SELECT * FROM model_tests where mCategoryEntityId= ? order by createdTime DESC LIMIT 1";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, categoryEntityId);
+    _statement.bindLong(_argIndex, categoryEntityId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("primaryId");
@@ -473,7 +475,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -484,9 +486,9 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   @Override
   public Settings getSettings(final int primaryId) {
     final String _sql = "SELECT mSettings from model_tests where primaryId = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, primaryId);
+    _statement.bindLong(_argIndex, primaryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final Settings _result;
@@ -501,7 +503,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -512,14 +514,14 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   @Override
   public List<ModelTestTuple> getAllModelTest(final ExamCategory tempExamCategory) {
     final String _sql = "SELECT primaryId, locked, submitted, time_left, total_time, createdTime, mCategoryEntityId, mSettings FROM model_tests where test_category = ? order by createdTime asc";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = ExamCategoryConverter.fromObject(tempExamCategory);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -574,7 +576,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -586,23 +588,23 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   @Override
   public List<ModelTestTuple> getAllModelTest(final Date date, final ExamCategory tempExamCategory) {
     final String _sql = "SELECT primaryId, locked, submitted, time_left, total_time, createdTime, mCategoryEntityId, mSettings FROM model_tests where test_category = ? AND mCreatedTimeInSImp = ?";
-    final i _statement = i.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = ExamCategoryConverter.fromObject(tempExamCategory);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     // Placeholder 2 is the date text. A null date binds NULL and then matches nothing.
     _argIndex = 2;
     final String _tmp_1;
     _tmp_1 = DateConverterSimpl.fromObject(date);
     if (_tmp_1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -655,7 +657,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -669,17 +671,17 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
     // LIMIT 3 keeps only the three oldest matches. A fourth or later test never appears in this
     // list.
     final String _sql = "SELECT primaryId, locked, submitted, time_left, total_time, createdTime, mCategoryEntityId, mSettings FROM model_tests where test_category = ? and mCategoryEntityId = ? order by createdTime asc LIMIT 3";
-    final i _statement = i.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = ExamCategoryConverter.fromObject(tempExamCategory);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, modelTestId);
+    _statement.bindLong(_argIndex, modelTestId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("primaryId");
@@ -731,7 +733,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -739,17 +741,17 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   public List<ModelTestTuple> getAllModelTest(final ExamCategory tempExamCategory,
       final int modelTestId) {
     final String _sql = "SELECT primaryId, locked, submitted, time_left, total_time, createdTime, mCategoryEntityId, mSettings FROM model_tests where test_category = ? and mCategoryEntityId = ? order by createdTime asc";
-    final i _statement = i.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = ExamCategoryConverter.fromObject(tempExamCategory);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, modelTestId);
+    _statement.bindLong(_argIndex, modelTestId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("primaryId");
@@ -801,7 +803,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -812,19 +814,19 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   public List<ModelTestTuple> getAllModelTest(final ExamCategory tempExamCategory,
       final boolean submitted) {
     final String _sql = "SELECT primaryId, locked, submitted, time_left, total_time, createdTime, mCategoryEntityId, mSettings FROM model_tests where test_category = ? and submitted = ? order by createdTime asc";
-    final i _statement = i.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = ExamCategoryConverter.fromObject(tempExamCategory);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final int _tmp_1;
     _tmp_1 = submitted ? 1 : 0;
-    _statement.a(_argIndex, _tmp_1);
+    _statement.bindLong(_argIndex, _tmp_1);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("primaryId");
@@ -876,7 +878,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -889,19 +891,19 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       final long primaryId) {
     // primaryId already picks at most one row, so the ORDER BY here has no effect on the result.
     final String _sql = "SELECT primaryId, locked, submitted, time_left, total_time, createdTime, mCategoryEntityId, mSettings FROM model_tests where test_category = ? and mCategoryEntityId = ? and primaryId = ? order by createdTime asc";
-    final i _statement = i.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = ExamCategoryConverter.fromObject(tempExamCategory);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, modelTestId);
+    _statement.bindLong(_argIndex, modelTestId);
     _argIndex = 3;
-    _statement.a(_argIndex, primaryId);
+    _statement.bindLong(_argIndex, primaryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("primaryId");
@@ -953,7 +955,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -965,16 +967,16 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
   public ModelTestEntity getLastCreatedModelTestByCategoryIdAndExamType(final int categoryEntityId,
       final ExamCategory tempExamCategory) {
     final String _sql = "SELECT * FROM model_tests where mCategoryEntityId= ? and test_category= ? order by createdTime DESC LIMIT 1";
-    final i _statement = i.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, categoryEntityId);
+    _statement.bindLong(_argIndex, categoryEntityId);
     _argIndex = 2;
     final Integer _tmp;
     _tmp = ExamCategoryConverter.fromObject(tempExamCategory);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -1054,7 +1056,7 @@ public final class ModelTestEntityDao_Impl implements ModelTestEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,11 +1,13 @@
 package com.belrerix.mcq.model.room_db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.belrerix.mcq.model.room_db.entity.QAEntity;
 
@@ -14,15 +16,15 @@ import com.belrerix.mcq.model.room_db.entity.QAEntity;
  * quesId.
  */
 public final class QAEntityDAO_Impl implements QAEntityDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<QAEntity> __insertionAdapterOfQAEntity;
+  private final EntityInsertionAdapter<QAEntity> __insertionAdapterOfQAEntity;
 
-  private final b_2<QAEntity> __updateAdapterOfQAEntity;
+  private final EntityDeletionOrUpdateAdapter<QAEntity> __updateAdapterOfQAEntity;
 
-  public QAEntityDAO_Impl(f_2 __db) {
+  public QAEntityDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQAEntity = new c_2<QAEntity>(__db) {
+    this.__insertionAdapterOfQAEntity = new EntityInsertionAdapter<QAEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a primaryId of 0 into NULL, so an unsaved entity lets SQLite pick the
@@ -31,13 +33,13 @@ public final class QAEntityDAO_Impl implements QAEntityDAO {
       }
 
       @Override
-      public void bind(b.s.a.f_2 stmt, QAEntity value) {
-        stmt.a(1, value.getQuesId());
-        stmt.a(2, value.getPrimaryId());
-        stmt.a(3, value.getSolved());
+      public void bind(SupportSQLiteStatement stmt, QAEntity value) {
+        stmt.bindLong(1, value.getQuesId());
+        stmt.bindLong(2, value.getPrimaryId());
+        stmt.bindLong(3, value.getSolved());
       }
     };
-    this.__updateAdapterOfQAEntity = new b_2<QAEntity>(__db) {
+    this.__updateAdapterOfQAEntity = new EntityDeletionOrUpdateAdapter<QAEntity>(__db) {
       @Override
       public String createQuery() {
         // primaryId is bound twice, as the new value and in the WHERE clause. An entity whose
@@ -46,11 +48,11 @@ public final class QAEntityDAO_Impl implements QAEntityDAO {
       }
 
       @Override
-      public void bind(b.s.a.f_2 stmt, QAEntity value) {
-        stmt.a(1, value.getQuesId());
-        stmt.a(2, value.getPrimaryId());
-        stmt.a(3, value.getSolved());
-        stmt.a(4, value.getPrimaryId());
+      public void bind(SupportSQLiteStatement stmt, QAEntity value) {
+        stmt.bindLong(1, value.getQuesId());
+        stmt.bindLong(2, value.getPrimaryId());
+        stmt.bindLong(3, value.getSolved());
+        stmt.bindLong(4, value.getPrimaryId());
       }
     };
   }
@@ -90,9 +92,9 @@ public final class QAEntityDAO_Impl implements QAEntityDAO {
   @Override
   public QAEntity getQAEntity(final int quesId) {
     final String _sql = "SELECT * FROM qaentity_list where quesId = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, quesId);
+    _statement.bindLong(_argIndex, quesId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfQuesId = _cursor.getColumnIndexOrThrow("quesId");
@@ -118,14 +120,14 @@ public final class QAEntityDAO_Impl implements QAEntityDAO {
       _cursor.close();
       // Releases the query statement after the cursor is closed, in both the normal and the
       // exception path.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int total() {
     final String _sql = "SELECT COUNT(*) from qaentity_list";
-    final i _statement = i.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -138,16 +140,16 @@ public final class QAEntityDAO_Impl implements QAEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int getNumberOfRows(final int solved) {
     final String _sql = "SELECT COUNT(*) FROM qaentity_list WHERE solved = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, solved);
+    _statement.bindLong(_argIndex, solved);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -159,7 +161,7 @@ public final class QAEntityDAO_Impl implements QAEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -170,9 +172,9 @@ public final class QAEntityDAO_Impl implements QAEntityDAO {
   @Override
   public int isThisQuestionSolved(final int qId) {
     final String _sql = "SELECT solved FROM qaentity_list where quesId = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, qId);
+    _statement.bindLong(_argIndex, qId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -184,7 +186,7 @@ public final class QAEntityDAO_Impl implements QAEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

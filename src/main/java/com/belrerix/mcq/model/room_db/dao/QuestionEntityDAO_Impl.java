@@ -1,11 +1,13 @@
 package com.belrerix.mcq.model.room_db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i;
-import b.r.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.belrerix.mcq.model.room_db.converter.AnswerEntityListConverters;
 import com.belrerix.mcq.model.room_db.converter.IntListConverters;
@@ -20,15 +22,15 @@ import java.util.List;
  * converter classes.
  */
 public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<QuestionEntity> __insertionAdapterOfQuestionEntity;
+  private final EntityInsertionAdapter<QuestionEntity> __insertionAdapterOfQuestionEntity;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public QuestionEntityDAO_Impl(f_2 __db) {
+  public QuestionEntityDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQuestionEntity = new c_2<QuestionEntity>(__db) {
+    this.__insertionAdapterOfQuestionEntity = new EntityInsertionAdapter<QuestionEntity>(__db) {
       @Override
       public String createQuery() {
         // ABORT makes the insert fail on a key conflict rather than replace the row. primaryId 0
@@ -37,52 +39,52 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
       }
 
       @Override
-      public void bind(b.s.a.f_2 stmt, QuestionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, QuestionEntity value) {
         // Null strings are bound as SQL NULL, because a null value cannot be bound as text.
         if (value.getQuestion() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getQuestion());
+          stmt.bindString(1, value.getQuestion());
         }
         final String _tmp;
         // The answer list is stored as one string. When the converter returns null, the column is
         // stored as NULL.
         _tmp = AnswerEntityListConverters.fromArrayList(value.getAnswers());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
-        stmt.a(3, value.getPrimaryId());
-        stmt.a(4, value.getId());
-        stmt.a(5, value.getCategoryId());
+        stmt.bindLong(3, value.getPrimaryId());
+        stmt.bindLong(4, value.getId());
+        stmt.bindLong(5, value.getCategoryId());
         if (value.getStatus() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getStatus());
+          stmt.bindString(6, value.getStatus());
         }
         final int _tmp_1;
         // The boolean is stored as 0 or 1, and the read paths treat any value other than 0 as
         // true.
         _tmp_1 = value.isIs_html() ? 1 : 0;
-        stmt.a(7, (long) _tmp_1);
+        stmt.bindLong(7, (long) _tmp_1);
         final String _tmp_2;
         _tmp_2 = IntListConverters.fromArrayList(value.getTags());
         if (_tmp_2 == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = QuestionSettingsConverter.fromObject(value.getSettings());
         if (_tmp_3 == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE from question_set";
@@ -121,7 +123,7 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
   @Override
   public int total() {
     final String _sql = "SELECT COUNT(*) from question_set";
-    final i _statement = i.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -133,7 +135,7 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -141,10 +143,10 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
   public void deleteAll() {
     // The delete statement is shared and reused, so it is released in finally even when the delete
     // throws.
-    final b.s.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.n();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -170,7 +172,7 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
   @Override
   public List<QuestionEntity> getAllQues() {
     final String _sql = "SELECT * FROM question_set";
-    final i _statement = i.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfQuestion = _cursor.getColumnIndexOrThrow("question");
@@ -224,16 +226,16 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<QuestionEntity> getQues(final int catId) {
     final String _sql = "SELECT * from question_set where categoryId = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, catId);
+    _statement.bindLong(_argIndex, catId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfQuestion = _cursor.getColumnIndexOrThrow("question");
@@ -283,7 +285,7 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -292,9 +294,9 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
     // Matches the tag id as a substring of the stored tags text. For example, tag 1 also matches
     // tags text holding 12 or 21, so the result can include questions without that exact tag.
     final String _sql = "SELECT * FROM question_set where tags LIKE '%' || ?  || '%'";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, tagId);
+    _statement.bindLong(_argIndex, tagId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfQuestion = _cursor.getColumnIndexOrThrow("question");
@@ -344,7 +346,7 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -352,9 +354,9 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
   public int getTotalQuestionUnderCategory(final int categoryId) {
     // The column alias has no effect on the result, because the count is read by index 0.
     final String _sql = "SELECT COUNT(*) as \"Number of Rows\" FROM question_set WHERE categoryId= ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -366,7 +368,7 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -377,9 +379,9 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
   @Override
   public QuestionEntity getQuestion(final int qid) {
     final String _sql = "SELECT * from question_set where id = ?";
-    final i _statement = i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, qid);
+    _statement.bindLong(_argIndex, qid);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfQuestion = _cursor.getColumnIndexOrThrow("question");
@@ -429,7 +431,7 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,11 +1,13 @@
 package com.belrerix.mcq.model.room_db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.belrerix.mcq.model.pojo.exam_category.ExamCategory;
 import com.belrerix.mcq.model.room_db.converter.DateConverter;
@@ -26,23 +28,23 @@ import java.util.List;
  * block, so nothing leaks when a converter or column lookup throws.
  */
 public final class QuizEntityDAO_Impl implements QuizEntityDAO {
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<QuizEntity> __insertionAdapterOfQuizEntity;
+    private final EntityInsertionAdapter<QuizEntity> __insertionAdapterOfQuizEntity;
 
-    private final c_2<QuizQuestionEntity> __insertionAdapterOfQuizQuestionEntity;
+    private final EntityInsertionAdapter<QuizQuestionEntity> __insertionAdapterOfQuizQuestionEntity;
 
-    private final c_2<ScoreEntity> __insertionAdapterOfScoreEntity;
+    private final EntityInsertionAdapter<ScoreEntity> __insertionAdapterOfScoreEntity;
 
-    private final b_2<QuizEntity> __updateAdapterOfQuizEntity;
+    private final EntityDeletionOrUpdateAdapter<QuizEntity> __updateAdapterOfQuizEntity;
 
-    private final b_2<QuizQuestionEntity> __updateAdapterOfQuizQuestionEntity;
+    private final EntityDeletionOrUpdateAdapter<QuizQuestionEntity> __updateAdapterOfQuizQuestionEntity;
 
-    private final b_2<ScoreEntity> __updateAdapterOfScoreEntity;
+    private final EntityDeletionOrUpdateAdapter<ScoreEntity> __updateAdapterOfScoreEntity;
 
-    public QuizEntityDAO_Impl(f_2 __db) {
+    public QuizEntityDAO_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfQuizEntity = new c_2<QuizEntity>(__db) {
+        this.__insertionAdapterOfQuizEntity = new EntityInsertionAdapter<QuizEntity>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns a primary id of 0 into NULL, so SQLite assigns a fresh rowid;
@@ -52,20 +54,20 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             }
 
             @Override
-            public void bind(b.s.a.f_2 stmt, QuizEntity value) {
+            public void bind(SupportSQLiteStatement stmt, QuizEntity value) {
                 // Binding index 1 must match the first placeholder, the one wrapped in nullif.
                 // Reordering the column list in the SQL without reordering these binds silently
                 // stores values in the wrong columns.
-                stmt.a(1, value.getPrimaryId());
-                stmt.a(2, value.getCategoryId());
+                stmt.bindLong(1, value.getPrimaryId());
+                stmt.bindLong(2, value.getCategoryId());
                 final Integer _tmp;
                 // The converter may return null, so the column is bound to SQL NULL rather than
                 // passing a null Integer into a primitive bind.
                 _tmp = ExamCategoryConverter.fromObject(value.getExamCategory());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindLong(3, _tmp);
                 }
                 final String _tmp_1;
                 // The question id list is stored as one string column. A null result becomes NULL
@@ -73,36 +75,36 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
                 // that NULL.
                 _tmp_1 = LongListConverters.fromArrayList(value.getQuizQuesIds());
                 if (_tmp_1 == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp_1);
+                    stmt.bindString(4, _tmp_1);
                 }
-                stmt.a(5, value.getTotalTime());
-                stmt.a(6, value.getLeftTime());
+                stmt.bindLong(5, value.getTotalTime());
+                stmt.bindLong(6, value.getLeftTime());
                 final int _tmp_2;
                 // Booleans are stored as 1 or 0; the readers treat any non-zero value as true.
                 _tmp_2 = value.isLocked() ? 1 : 0;
-                stmt.a(7, _tmp_2);
+                stmt.bindLong(7, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = value.isSubmitted() ? 1 : 0;
-                stmt.a(8, _tmp_3);
+                stmt.bindLong(8, _tmp_3);
                 final String _tmp_4;
                 _tmp_4 = DateConverter.fromObject(value.getCreatedAt());
                 if (_tmp_4 == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, _tmp_4);
+                    stmt.bindString(9, _tmp_4);
                 }
                 final String _tmp_5;
                 _tmp_5 = SettingsConverter.fromObject(value.getSettings());
                 if (_tmp_5 == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, _tmp_5);
+                    stmt.bindString(10, _tmp_5);
                 }
             }
         };
-        this.__insertionAdapterOfQuizQuestionEntity = new c_2<QuizQuestionEntity>(__db) {
+        this.__insertionAdapterOfQuizQuestionEntity = new EntityInsertionAdapter<QuizQuestionEntity>(__db) {
             @Override
             public String createQuery() {
                 // Same nullif rule as the quiz insert: a QuizQuestionEntity with primary id 0 gets
@@ -111,29 +113,29 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             }
 
             @Override
-            public void bind(b.s.a.f_2 stmt, QuizQuestionEntity value) {
-                stmt.a(1, value.getPrimaryId());
-                stmt.a(2, value.getQuestionId());
+            public void bind(SupportSQLiteStatement stmt, QuizQuestionEntity value) {
+                stmt.bindLong(1, value.getPrimaryId());
+                stmt.bindLong(2, value.getQuestionId());
                 // mt_id here links the question row to a row in `quizis`; it is bound as given,
                 // with no nullif, so 0 stays 0.
-                stmt.a(3, value.getQuizId());
+                stmt.bindLong(3, value.getQuizId());
                 final String _tmp;
                 _tmp = IntListConverters.fromArrayList(value.getOptionIndexes());
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = IntListConverters.fromArrayList(value.getAnswers());
                 if (_tmp_1 == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp_1);
+                    stmt.bindString(5, _tmp_1);
                 }
             }
         };
-        this.__insertionAdapterOfScoreEntity = new c_2<ScoreEntity>(__db) {
+        this.__insertionAdapterOfScoreEntity = new EntityInsertionAdapter<ScoreEntity>(__db) {
             @Override
             public String createQuery() {
                 // Same nullif rule: a ScoreEntity with primary id 0 gets an auto-assigned s_id.
@@ -141,15 +143,15 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             }
 
             @Override
-            public void bind(b.s.a.f_2 stmt, ScoreEntity value) {
-                stmt.a(1, value.getPrimaryId());
-                stmt.a(2, value.getQuizId());
-                stmt.a(3, value.getRa());
-                stmt.a(4, value.getWa());
-                stmt.a(5, value.getSkip());
+            public void bind(SupportSQLiteStatement stmt, ScoreEntity value) {
+                stmt.bindLong(1, value.getPrimaryId());
+                stmt.bindLong(2, value.getQuizId());
+                stmt.bindLong(3, value.getRa());
+                stmt.bindLong(4, value.getWa());
+                stmt.bindLong(5, value.getSkip());
             }
         };
-        this.__updateAdapterOfQuizEntity = new b_2<QuizEntity>(__db) {
+        this.__updateAdapterOfQuizEntity = new EntityDeletionOrUpdateAdapter<QuizEntity>(__db) {
             @Override
             public String createQuery() {
                 // The WHERE clause matches on the entity's current primary id, and SET writes that
@@ -159,94 +161,94 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             }
 
             @Override
-            public void bind(b.s.a.f_2 stmt, QuizEntity value) {
-                stmt.a(1, value.getPrimaryId());
-                stmt.a(2, value.getCategoryId());
+            public void bind(SupportSQLiteStatement stmt, QuizEntity value) {
+                stmt.bindLong(1, value.getPrimaryId());
+                stmt.bindLong(2, value.getCategoryId());
                 final Integer _tmp;
                 _tmp = ExamCategoryConverter.fromObject(value.getExamCategory());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindLong(3, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = LongListConverters.fromArrayList(value.getQuizQuesIds());
                 if (_tmp_1 == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp_1);
+                    stmt.bindString(4, _tmp_1);
                 }
-                stmt.a(5, value.getTotalTime());
-                stmt.a(6, value.getLeftTime());
+                stmt.bindLong(5, value.getTotalTime());
+                stmt.bindLong(6, value.getLeftTime());
                 final int _tmp_2;
                 _tmp_2 = value.isLocked() ? 1 : 0;
-                stmt.a(7, _tmp_2);
+                stmt.bindLong(7, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = value.isSubmitted() ? 1 : 0;
-                stmt.a(8, _tmp_3);
+                stmt.bindLong(8, _tmp_3);
                 final String _tmp_4;
                 _tmp_4 = DateConverter.fromObject(value.getCreatedAt());
                 if (_tmp_4 == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, _tmp_4);
+                    stmt.bindString(9, _tmp_4);
                 }
                 final String _tmp_5;
                 _tmp_5 = SettingsConverter.fromObject(value.getSettings());
                 if (_tmp_5 == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, _tmp_5);
+                    stmt.bindString(10, _tmp_5);
                 }
                 // Placeholder 11 is the WHERE key. It must be the same value as placeholder 1, or
                 // the row's primary key would be rewritten.
-                stmt.a(11, value.getPrimaryId());
+                stmt.bindLong(11, value.getPrimaryId());
             }
         };
-        this.__updateAdapterOfQuizQuestionEntity = new b_2<QuizQuestionEntity>(__db) {
+        this.__updateAdapterOfQuizQuestionEntity = new EntityDeletionOrUpdateAdapter<QuizQuestionEntity>(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `quizis_ques` SET `qq_id` = ?,`q_id` = ?,`mt_id` = ?,`optionIndexes` = ?,`answers` = ? WHERE `qq_id` = ?";
             }
 
             @Override
-            public void bind(b.s.a.f_2 stmt, QuizQuestionEntity value) {
-                stmt.a(1, value.getPrimaryId());
-                stmt.a(2, value.getQuestionId());
-                stmt.a(3, value.getQuizId());
+            public void bind(SupportSQLiteStatement stmt, QuizQuestionEntity value) {
+                stmt.bindLong(1, value.getPrimaryId());
+                stmt.bindLong(2, value.getQuestionId());
+                stmt.bindLong(3, value.getQuizId());
                 final String _tmp;
                 _tmp = IntListConverters.fromArrayList(value.getOptionIndexes());
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = IntListConverters.fromArrayList(value.getAnswers());
                 if (_tmp_1 == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp_1);
+                    stmt.bindString(5, _tmp_1);
                 }
                 // WHERE key for the question update; it must match the id bound at position 1.
-                stmt.a(6, value.getPrimaryId());
+                stmt.bindLong(6, value.getPrimaryId());
             }
         };
-        this.__updateAdapterOfScoreEntity = new b_2<ScoreEntity>(__db) {
+        this.__updateAdapterOfScoreEntity = new EntityDeletionOrUpdateAdapter<ScoreEntity>(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `score` SET `s_id` = ?,`mt_id` = ?,`ra` = ?,`wa` = ?,`skip` = ? WHERE `s_id` = ?";
             }
 
             @Override
-            public void bind(b.s.a.f_2 stmt, ScoreEntity value) {
-                stmt.a(1, value.getPrimaryId());
-                stmt.a(2, value.getQuizId());
-                stmt.a(3, value.getRa());
-                stmt.a(4, value.getWa());
-                stmt.a(5, value.getSkip());
+            public void bind(SupportSQLiteStatement stmt, ScoreEntity value) {
+                stmt.bindLong(1, value.getPrimaryId());
+                stmt.bindLong(2, value.getQuizId());
+                stmt.bindLong(3, value.getRa());
+                stmt.bindLong(4, value.getWa());
+                stmt.bindLong(5, value.getSkip());
                 // WHERE key for the score update; it must match the id bound at position 1.
-                stmt.a(6, value.getPrimaryId());
+                stmt.bindLong(6, value.getPrimaryId());
             }
         };
     }
@@ -346,7 +348,7 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
         final String _sql = "SELECT * FROM quizis order by created_at ASC";
         // The second argument is the number of bound parameters; 0 here because the SQL has no
         // placeholder.
-        final i _statement = i.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             // Column indexes are resolved once before the loop. getColumnIndexOrThrow throws if
@@ -415,7 +417,7 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -424,9 +426,9 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
         // No ORDER BY, so the order of quizzes is not fixed. Returns an empty list when the
         // category has none.
         final String _sql = "SELECT * FROM quizis where cat_id= ?";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, catId);
+        _statement.bindLong(_argIndex, catId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("mt_id");
@@ -488,23 +490,23 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<QuizEntity> getAllQuizByExamType(ExamCategory mExamCategory) {
         final String _sql = "SELECT * FROM quizis where mExamCategory= ? order by created_at ASC";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final Integer _tmp;
         _tmp = ExamCategoryConverter.fromObject(mExamCategory);
         // A null converter result binds NULL. Since `= NULL` never matches in SQL, that call
         // returns an empty list.
         if (_tmp == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, _tmp);
+            _statement.bindLong(_argIndex, _tmp);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -567,7 +569,7 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -576,9 +578,9 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
         // Newest by created_at string order. LIMIT 1 with moveToFirst returns null when the
         // category has no quiz.
         final String _sql = "SELECT * FROM quizis where cat_id= ? order by created_at DESC LIMIT 1";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, catId);
+        _statement.bindLong(_argIndex, catId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("mt_id");
@@ -641,7 +643,7 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -650,9 +652,9 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
         // mt_id is the primary key, so at most one row matches; returns null when the id is
         // unknown.
         final String _sql = "SELECT * FROM quizis where mt_id= ? LIMIT 1";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, quizId);
+        _statement.bindLong(_argIndex, quizId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("mt_id");
@@ -714,7 +716,7 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -723,9 +725,9 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
         // No LIMIT, but qq_id is the primary key, so moveToFirst reads the only match or returns
         // null when there is none.
         final String _sql = "SELECT * FROM quizis_ques where qq_id= ?";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, qqId);
+        _statement.bindLong(_argIndex, qqId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("qq_id");
@@ -757,7 +759,7 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -766,9 +768,9 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
         // Here mt_id is the owning quiz id, not this table's key, so several rows may match. They
         // come back in no fixed order, and the list is empty when the quiz has no questions.
         final String _sql = "SELECT * FROM quizis_ques where mt_id= ?";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, quizId);
+        _statement.bindLong(_argIndex, quizId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("qq_id");
@@ -800,7 +802,7 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -809,9 +811,9 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
         // Only the first score row for the quiz is returned if several share mt_id, and which one
         // comes first is not fixed since there is no ORDER BY. Returns null when none exists.
         final String _sql = "SELECT * FROM score where mt_id= ? LIMIT 1";
-        final i _statement = i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, quizId);
+        _statement.bindLong(_argIndex, quizId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfPrimaryId = _cursor.getColumnIndexOrThrow("s_id");
@@ -843,7 +845,7 @@ public final class QuizEntityDAO_Impl implements QuizEntityDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

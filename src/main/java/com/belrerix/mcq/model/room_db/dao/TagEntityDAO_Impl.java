@@ -1,11 +1,13 @@
 package com.belrerix.mcq.model.room_db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i;
-import b.r.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.belrerix.mcq.model.room_db.entity.TagEntity;
 
@@ -17,15 +19,15 @@ import java.util.List;
  * to refresh the whole set.
  */
 public final class TagEntityDAO_Impl extends TagEntityDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<TagEntity> __insertionAdapterOfTagEntity;
+  private final EntityInsertionAdapter<TagEntity> __insertionAdapterOfTagEntity;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public TagEntityDAO_Impl(f_2 __db) {
+  public TagEntityDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTagEntity = new c_2<TagEntity>(__db) {
+    this.__insertionAdapterOfTagEntity = new EntityInsertionAdapter<TagEntity>(__db) {
       @Override
       public String createQuery() {
         // mPrimId 0 becomes NULL so SQLite generates the key. REPLACE overwrites a row whose key
@@ -34,17 +36,17 @@ public final class TagEntityDAO_Impl extends TagEntityDAO {
       }
 
       @Override
-      public void bind(b.s.a.f_2 stmt, TagEntity value) {
-        stmt.a(1, value.getPrimId());
-        stmt.a(2, value.getId());
+      public void bind(SupportSQLiteStatement stmt, TagEntity value) {
+        stmt.bindLong(1, value.getPrimId());
+        stmt.bindLong(2, value.getId());
         if (value.getTag() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTag());
+          stmt.bindString(3, value.getTag());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE from tag_set";
@@ -84,10 +86,10 @@ public final class TagEntityDAO_Impl extends TagEntityDAO {
   public void deleteAll() {
     // The statement is acquired before the transaction starts and released after it ends,
     // including on failure.
-    final b.s.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.n();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -112,7 +114,7 @@ public final class TagEntityDAO_Impl extends TagEntityDAO {
   @Override
   public int total() {
     final String _sql = "SELECT COUNT(*) from tag_set";
-    final i _statement = i.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -124,7 +126,7 @@ public final class TagEntityDAO_Impl extends TagEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -135,7 +137,7 @@ public final class TagEntityDAO_Impl extends TagEntityDAO {
   @Override
   public List<TagEntity> getAllQues() {
     final String _sql = "SELECT * FROM tag_set";
-    final i _statement = i.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPrimId = _cursor.getColumnIndexOrThrow("mPrimId");
@@ -159,7 +161,7 @@ public final class TagEntityDAO_Impl extends TagEntityDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for play-services-tasks (not served).
+ */
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Firebase Realtime Database (not served).
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
