@@ -10,9 +10,9 @@ import app.ads.analytics.AnalyticsLogger
 import app.ads.analytics.FirebaseAnalyticsLogger
 import app.ads.banner.BannerAd
 import app.ads.banner.BannerSize
-import ads.manager.banner.admob.AdmobBanner
+import app.ads.banner.admob.AdMobBanner as AdmobBanner
 import app.util2.NetworkUtils
-import ads.manager.util.RefreshConfig
+import app.util2.AdTimeout
 import com.libwork.libcommon.KPUtils
 import com.libwork.libcommon.PromoRenderer
 import com.velnonor.library.advert.view.PosterAdView
@@ -75,7 +75,7 @@ class BannerAdController(private val context: Context) {
         if (handler != null) {
             // Reads the delay again on every schedule, so a change in RefreshConfig applies from
             // the next retry.
-            refreshDelay = RefreshConfig.getTimeoutMillis()
+            refreshDelay = AdTimeout.TIMEOUT_MILLIS
             if (refreshCount > 0) {
                 refreshTask?.also {
                     // Posts only while handler is non-null; after destroy() clears the handler, no
@@ -110,7 +110,7 @@ class BannerAdController(private val context: Context) {
                 val admobBanner = banner as AdmobBanner
                 // Converts the banner size to pixels so the container is exactly as tall as the
                 // ad; a null size throws and triggers the fallback.
-                val adPixelSize: Int = admobBanner.getSize()?.resolve()?.a(context)!!
+                val adPixelSize: Int = admobBanner.size.resolve().getHeightInPixels(context)
                 if (adView.layoutParams == null) {
                     adView.layoutParams =
                         ViewGroup.LayoutParams(
@@ -120,7 +120,7 @@ class BannerAdController(private val context: Context) {
                 }
                 adView.layoutParams.height = adPixelSize
                 adView.setBackgroundColor(context.resources.getColor(R.color.white))
-                adView.addView(admobBanner.getView())
+                adView.addView(admobBanner.view)
                 admobBanner.load()
                 return
             }
@@ -177,7 +177,7 @@ class BannerAdController(private val context: Context) {
     }
 
 
-    private fun handleFailure() {
+    fun handleFailure() {
         // Types 0 and 1 fall back to promo items; any other type falls back to a native ad.
         if(adType==1 || adType==0) {
             val promoFailed = (promoView?.loadFailed == true || KPUtils.promoExist == false)
@@ -279,14 +279,14 @@ class BannerAdController(private val context: Context) {
 
 
     fun loadAdmobBanner(
-        id: String = AdmobBanner.getDefaultAdUnitId(),
-        size: Int = BannerSize.getBanner(),
+        id: String = AdmobBanner.adUnitId,
+        size: Int = BannerSize.banner,
         listener: AdListener? = null
     ) {
         // Releases any earlier banner before building a replacement.
         banner?.destroy()
 
-        val builder = AdmobBanner.AdMobBannerBuilder(context)
+        val builder = AdmobBanner.Builder(context)
         builder.setAdUnitId(id)
         builder.setAdSize(size)
         builder.setListener(object : AdListener() {
@@ -296,7 +296,7 @@ class BannerAdController(private val context: Context) {
                 listener?.onAdClosed()
             }
 
-            override fun onAdFailedToLoad(errorCode: Int, message: String) {
+            override fun onAdFailedToLoad(errorCode: Int, message: String?) {
                 super.onAdFailedToLoad(errorCode, message)
                 adLoader.logEvent("ERROR_CODE", errorCode.toString())
                 // Failure order: show the fallback, release the banner and handler, then try to

@@ -13,7 +13,7 @@ class InterstitialAdController(private val context: Context) {
    /**
     * The default unit id is used when the admob_interstitial_id resource is missing.
     */
-   private var  adId =  InterstitialAdHelper.getDefaultAdUnitId()
+   private var  adId =  InterstitialAdHelper.getTestAdUnitId()
    private var retryTimer: Timer? =null
    private var interstitialAd: InterstitialAdApi? = null
    private val adLoader: AnalyticsLogger = FirebaseAnalyticsLogger(context)
@@ -56,7 +56,7 @@ class InterstitialAdController(private val context: Context) {
                 show()
             }
 
-            override fun onAdFailedToLoad(errorCode: Int, message: String) {
+            override fun onAdFailedToLoad(errorCode: Int, message: String?) {
                 super.onAdFailedToLoad(errorCode, message)
                 adLoader.logEvent("ERROR_CODE", errorCode.toString())
                 // Only error codes 0, 2 and 3 trigger a retry 30 seconds later; other codes stop

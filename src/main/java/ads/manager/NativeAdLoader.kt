@@ -2,7 +2,7 @@ package ads.manager
 
 import android.content.Context
 import android.view.ViewGroup
-import ads.manager.nativead.AdmobNativeAdLoader
+import app.ads.nativead.NativeAdLoader as AdmobNativeAdLoader
 
 /**
  * Wraps a single AdmobNativeAdLoader built from the application context.
@@ -26,7 +26,7 @@ class NativeAdLoader private constructor(private val context: Context, adUnitId:
     ) {
         // Replaces any earlier listener on the shared loader, so only the latest controller
         // receives callbacks.
-        adLoader?.setListener(object : AdListener() {
+        adLoader?.listener = (object : AdListener() {
             override fun onAdClosed() {
 
                 super.onAdClosed()
@@ -34,7 +34,7 @@ class NativeAdLoader private constructor(private val context: Context, adUnitId:
             }
 
 
-            override fun onAdFailedToLoad(errorCode: Int, message: String) {
+            override fun onAdFailedToLoad(errorCode: Int, message: String?) {
 
                 super.onAdFailedToLoad(errorCode, message)
                 // On failure type 1 reloads the banner and type 2 shows promo items; failures for
@@ -70,7 +70,7 @@ class NativeAdLoader private constructor(private val context: Context, adUnitId:
 
 
     fun renderNativeAd(viewHolder: ViewGroup, index: Int) {
-        adLoader?.load(viewHolder, index)
+        adLoader?.bindAd(viewHolder, index)
     }
 
 

@@ -5,7 +5,7 @@ import app.ads.analytics.AnalyticsLogger
 import app.ads.analytics.FirebaseAnalyticsLogger
 import app.ads.rewarded.RewardedAdApi
 import app.ads.rewarded.RewardedAdHelper
-import com.google.android.gms.ads.f0.b_2
+import com.google.android.gms.ads.reward.RewardItem
 
 /**
  * Wraps one rewarded ad built through RewardedAdHelper and forwards its callbacks to one optional
@@ -40,14 +40,14 @@ class RewardedAdManager(private val context: Context) {
         // Each call builds a new ad object and drops the reference to any earlier one.
         rewardedAd = RewardedAdHelper.Builder(context).run {
             setAdUnitId(adUnitId)
-            setListener(object : RewardedAdApi.RewardedAdCallback<b_2>() {
+            setListener(object : RewardedAdApi.RewardedAdCallback<RewardItem>() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     adLoadFailed = false
-                    listener?.onAdLoaded()
+                    listener?.onAdClosed()
                 }
 
-                override fun onUserEarnedReward(rewardItem: b_2?) {
+                override fun onUserEarnedReward(rewardItem: RewardItem) {
                     super.onUserEarnedReward(rewardItem)
                     listener?.onUserEarnedReward()
                 }
@@ -63,7 +63,7 @@ class RewardedAdManager(private val context: Context) {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    listener?.onAdClosed()
+                    listener?.onAdLoaded()
                 }
             })
             build()

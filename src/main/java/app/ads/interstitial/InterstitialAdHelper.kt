@@ -40,18 +40,18 @@ class InterstitialAdHelper private constructor(
                 super.onAdFailedToLoad(i)
             }
 
-            override fun c() {
-                super.c()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 listener?.onAdLoaded()
             }
 
-            override fun d() {
-                super.d()
+            override fun onAdOpened() {
+                super.onAdOpened()
                 listener?.onAdOpened()
             }
 
-            override fun e() {
-                super.e()
+            override fun onAdClosed() {
+                super.onAdClosed()
                 listener?.onAdClosed()
             }
 
@@ -60,30 +60,30 @@ class InterstitialAdHelper private constructor(
                 listener?.onAdClicked()
             }
 
-            override fun a() {
-                super.a()
+            override fun onAdLeftApplication() {
+                super.onAdLeftApplication()
                 listener?.onAdLeftApplication()
             }
         })
 
-        // b() registers the test device on the request builder, a() builds the request
+        // Registers the test device on the request builder, then builds the request
         val adRequest = AdRequest.Builder().apply {
             // This placeholder test device id is sent with every request this helper makes.
-            b("YOUR_TEST_DEVICE_ID")
-        }.a()
+            addTestDevice("YOUR_TEST_DEVICE_ID")
+        }.build()
 
         interstitialAd?.loadAd(adRequest)
     }
 
     override fun show() {
         // Does nothing if load was never called.
-        interstitialAd?.c()
+        interstitialAd?.show()
     }
 
     /**
      * False until load has been called, because interstitialAd starts as null.
      */
-    override fun isLoaded(): Boolean = interstitialAd?.b() ?: false
+    override fun isLoaded(): Boolean = interstitialAd?.isLoaded() ?: false
 
     /**
      * Setters return this so calls can be chained before build.

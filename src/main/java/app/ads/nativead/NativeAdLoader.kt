@@ -62,7 +62,7 @@ class NativeAdLoader(
                 nativeAds!!.add(unifiedNativeAd)
 
                 // a() tells whether the loader is still loading
-                if (!adLoader!!.a()) {
+                if (!adLoader!!.isLoading()) {
                     loadFinished = true
                 }
             }
@@ -70,7 +70,7 @@ class NativeAdLoader(
         builder.withAdListener(object : ads.manager.AdListener() {
             override fun onAdFailedToLoad(i: Int) {
                 super.onAdFailedToLoad(i)
-                if (!adLoader!!.a()) {
+                if (!adLoader!!.isLoading()) {
                     loadFinished = true
                 }
             }
@@ -80,10 +80,10 @@ class NativeAdLoader(
                 listener?.onAdClicked()
             }
         })
-        adLoader = builder.a()
+        adLoader = builder.build()
 
         // Requests a batch of up to 10 ads that fill the nativeAds cache.
-        adLoader?.loadAds(AdRequest.Builder().a(), 10)
+        adLoader?.loadAds(AdRequest.Builder().build(), 10)
     }
 
     /**
@@ -114,7 +114,7 @@ class NativeAdLoader(
                     listener?.onAdClicked()
                 }
             })
-            builder.a().loadAd(AdRequest.Builder().a())
+            builder.build().loadAd(AdRequest.Builder().build())
         } else {
             viewHolder.setVisibility(View.GONE)
         }

@@ -27,10 +27,10 @@ class RewardedAdHelper private constructor(
     }
 
     override fun load() {
-        // a() returns the rewarded video ad instance for the context
-        rewardedAd = MobileAds.a(context)
+        // The rewarded video ad instance for the context
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context)
         rewardedAd?.setRewardedVideoAdListener(object : RewardedVideoAdListener {
-            override fun T() {
+            override fun onRewardedVideoAdClosed() {
                 listener?.onAdClosed()
             }
 
@@ -39,12 +39,12 @@ class RewardedAdHelper private constructor(
                 listener?.onUserEarnedReward(reward)
             }
 
-            override fun L() {
+            override fun onRewardedVideoAdLoaded() {
                 listener?.onAdLoaded()
             }
 
             // Events with no counterpart in RewardedAdCallback are left empty.
-            override fun O() {
+            override fun onRewardedVideoAdOpened() {
             }
 
             override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
@@ -52,22 +52,22 @@ class RewardedAdHelper private constructor(
                 listener?.onAdFailedToLoad(errorCode, null)
             }
 
-            override fun n() {
+            override fun onRewardedVideoStarted() {
 
             }
 
-            override fun N() {
+            override fun onRewardedVideoAdLeftApplication() {
             }
 
-            override fun o() {
+            override fun onRewardedVideoCompleted() {
             }
         })
 
-        // b() registers the test device on the request builder, a() builds the request
+        // Registers the test device on the request builder, then builds the request
         val adRequest = AdRequest.Builder().apply {
             // The same placeholder test device id is sent with every rewarded request.
-            b("YOUR_TEST_DEVICE_ID")
-        }.a()
+            addTestDevice("YOUR_TEST_DEVICE_ID")
+        }.build()
 
         // The ad unit id goes with this call, not with the ad object.
         rewardedAd?.loadAd(adUnitId, adRequest)
@@ -75,13 +75,13 @@ class RewardedAdHelper private constructor(
 
     override fun show() {
         // Does nothing before load has been called.
-        rewardedAd?.q()
+        rewardedAd?.show()
     }
 
     /**
      * False while rewardedAd is null, so before the first load.
      */
-    override fun isLoaded(): Boolean = rewardedAd?.r() ?: false
+    override fun isLoaded(): Boolean = rewardedAd?.isLoaded() ?: false
 
     data class Builder(
         private val currentContext: Context,

@@ -164,8 +164,8 @@ public abstract class BaseAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
     @Override
-    public void a(@NonNull RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     public RecyclerView.ViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
@@ -184,7 +184,7 @@ public abstract class BaseAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Applies full span for holders with no current adapter position.
-        if (holder.h() == -2) {
+        if (holder.getAdapterPosition() == -2) {
             applyFullSpan(holder);
         }
         if (mode == 1) {
@@ -206,7 +206,7 @@ public abstract class BaseAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         String message = "setPosterAdViewListener: " + showAd;
         pav.setAdPriority(showAd);
-        pav.setAdListener(new AdListener() {
+        pav.setAdCallback(new AdListener() {
             @Override
             public void onAdLoaded() {
                 if(!adShown) {

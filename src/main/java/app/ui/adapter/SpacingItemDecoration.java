@@ -32,8 +32,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.g(view).f();
-        int itemCount = state.a();
+        int position = parent.getChildViewHolder(view).getAdapterPosition();
+        int itemCount = state.getItemCount();
 
         applyOffsets(outRect, parent.getLayoutManager(), position, itemCount);
     }
@@ -64,7 +64,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             case 2: // Grid
                 if (layoutManager instanceof GridLayoutManager) {
-                    int spanCount = ((GridLayoutManager) layoutManager).N();
+                    int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                     // Ceiling division: 7 items in 3 spans give (7+2)/3 = 3 rows.
                     int rowCount = (itemCount + spanCount - 1) / spanCount;
 
@@ -90,7 +90,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             return 2; // Grid
         }
 
-        if (layoutManager.a()) {
+        if (layoutManager.canScrollHorizontally()) {
             return 0; // Horizontal
         }
 

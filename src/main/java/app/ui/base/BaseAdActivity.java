@@ -73,7 +73,7 @@ public class BaseAdActivity extends AppCompatActivity {
         }
         String message = "setPosterAdViewListener: " + showAd;
         pav.setAdPriority(showAd);
-        pav.setAdListener(new AdListener() {
+        pav.setAdCallback(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The flag ensures the poster view is added to the manager once until a close,

@@ -35,19 +35,19 @@ class AdMobBanner private constructor(
                         super.onAdFailedToLoad(errorCode)
                     }
 
-                    override fun c() {
-                        super.c()
+                    override fun onAdLeftApplication() {
+                        super.onAdLeftApplication()
                         listener?.onAdLeftApplication()
                     }
 
-                    override fun d() {
-                        super.d()
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
                         listener?.onAdLoaded()
 
                     }
 
-                    override fun e() {
-                        super.e()
+                    override fun onAdOpened() {
+                        super.onAdOpened()
                         listener?.onAdOpened()
                     }
 
@@ -56,8 +56,8 @@ class AdMobBanner private constructor(
                         listener?.onAdClicked()
                     }
 
-                    override fun a() {
-                        super.a()
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         listener?.onAdClosed()
                     }
                 })
@@ -71,8 +71,8 @@ class AdMobBanner private constructor(
      */
     override fun load() {
         val adRequest = AdRequest.Builder().run {
-            b("B3EEABB8EE11C2BE770B684D95219ECB")
-            a()
+            addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+            build()
         }
         adView?.loadAd(adRequest)
     }
@@ -81,7 +81,7 @@ class AdMobBanner private constructor(
      * Clearing the reference lets a later read of view create a fresh AdView.
      */
     override fun destroy() {
-        adView?.a()
+        adView?.destroy()
         adView = null
     }
 

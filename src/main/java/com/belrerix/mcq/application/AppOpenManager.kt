@@ -36,7 +36,7 @@ class AppOpenManager(
         // Registering activity callbacks here lets currentActivity track the foreground activity
         // before the first ON_START arrives.
         application.registerActivityLifecycleCallbacks(this)
-        adUnitId = AdConfig.getInstance().getAppOpenId()
+        adUnitId = AdConfig.getInstance().appOpenId
         // Observing the process lifecycle makes onStart fire when the whole app comes to the
         // foreground, not once per activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)

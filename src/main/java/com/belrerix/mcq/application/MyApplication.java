@@ -10,11 +10,14 @@ import ads.manager.InterstitialAdController;
 import ads.manager.RewardedAdManager;
 import ads.manager.lib.core.callback.AdCallbacks;
 
-import b.p.a_2;
+import androidx.multidex.MultiDex;
 
-import c.f.a.b.c_2;
-import c.f.a.b.e_2;
-import c.f.a.b.j.g;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -82,7 +85,7 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Called right after the base context is attached, before onCreate.
-        a_2.c(this);
+        MultiDex.install(this);
     }
 
     public InterstitialAdController getAdManager() {
@@ -129,25 +132,25 @@ public class MyApplication extends Application {
 
     // UNIVERSAL IMAGE LODER SETUP
     public static void initImageLoader(Context context) {
-        c_2.b_2 defaultOptions = new c_2.b_2()
-                .a(true)
-                .d(false)
-                .b(true)
-                .a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .resetViewBeforeLoading(false)
+                .cacheOnDisk(true)
+                .build();
 
-        e_2.b_2 config = new e_2.b_2(context);
-        config.b(3);
-        config.b();
-        config.a(defaultOptions);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.defaultDisplayImageOptions(defaultOptions);
         // Depends on instance being set in onCreate; calling this before then makes getAppContext
         // return null and throws.
-        config.a(new c.f.a.a.a.b.b_2(getAppContext().getCacheDir()));
-        config.a(new c.f.a.a.a.c.c_2());
+        config.diskCache(new UnlimitedDiskCache(getAppContext().getCacheDir()));
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // Cache size limit of 52428800 bytes, that is 50 MiB.
-        config.a(52428800);
-        config.a(g.LIFO);
-        config.c();
-        c.f.a.b.d_2.b().a(config.a());
+        config.diskCacheSize(52428800);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
 
     }
 

@@ -145,7 +145,7 @@ class PosterAdView : FrameLayout {
                 )
                 // Native backup is set up only when both the native id and a listener are present.
                 if (nativeAdId != null && adListener != null) {
-                    bannerAd?.setNativeConfig(
+                    bannerAd?.setNative(
                         adPriority,
                         this,
                         nativeSize,
@@ -180,7 +180,7 @@ class PosterAdView : FrameLayout {
                     adListener
                 )
                 if (nativeAdId != null && adListener != null) {
-                    bannerAd?.setNativeConfig(
+                    bannerAd?.setNative(
                         adPriority,
                         this,
                         nativeSize,

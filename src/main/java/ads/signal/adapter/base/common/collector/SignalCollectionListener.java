@@ -1,0 +1,7 @@
+package ads.signal.adapter.base.common.collector;
+
+public interface SignalCollectionListener {
+    void onSignalsCollected(String signals);
+
+    void onSignalsCollectionFailed(String errorMessage);
+}

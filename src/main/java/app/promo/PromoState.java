@@ -1,0 +1,7 @@
+package app.promo;
+
+/**
+ * State of the cross promotion; it holds nothing yet.
+ */
+public class PromoState {
+}

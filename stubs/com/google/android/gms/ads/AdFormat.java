@@ -1,0 +1,7 @@
+
+package com.google.android.gms.ads;
+
+public enum AdFormat {
+    INTERSTITIAL,
+    REWARDED
+}
