@@ -51,22 +51,22 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
 
         // The view is built by the ad helper's factory with a null parent, so its root is inflated
         // unattached and then set as the content view.
-        presenter = getAdHelper().getViewFactory().createTestResultView(null);
+        presenter = getAdHelper().createLayoutHolder().createModelTestResultHolder(null);
         setContentView(presenter.getView());
         setSupportActionBar(presenter.getToolbar());
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.e(true);
-        actionBar.a(getResources().getString(R.string.label_exam_result));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getResources().getString(R.string.label_exam_result));
 
         // Test data is reset and saved only when ads are enabled. Any failure there releases the
         // ad manager instead of propagating.
         if (AdSettings.getInstance(this).isAdEnabled()) {
             try {
-                MyApplication.getInstance().getDataManager().resetTestData();
-                MyApplication.getInstance().getDataManager().saveTestData();
+                MyApplication.getInstance().getDataManager().showAd();
+                MyApplication.getInstance().getDataManager().release();
             } catch (Exception e) {
-                MyApplication.getInstance().getAdManager().release();
+                MyApplication.getInstance().getAdManager().showAd();
             }
         }
 

@@ -131,15 +131,15 @@ public class QuestionListActivity extends BaseAdActivity implements QuestionList
         dbUseCase = new AppDatabaseUseCase(AppDatabase.getInstance(this));
 
         // Creates the view with a null parent; setContentView then attaches its root.
-        listView = getAdHelper().getViewFactory().createQuestionListView(null);
+        listView = getAdHelper().createLayoutHolder().createQuestionListHolder(null);
         setContentView(listView.getView());
         setSupportActionBar(listView.getToolbar());
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(title);
+        actionBar.setTitle(title);
         // These setter calls on the action bar are made in the order shown.
-        actionBar.e(true);
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         //initialize poster ad
         PosterAdView posterAdView = findViewById(R.id.posterAdView);

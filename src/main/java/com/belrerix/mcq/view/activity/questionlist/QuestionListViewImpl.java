@@ -109,6 +109,7 @@ public class QuestionListViewImpl extends ListenableView<QuestionListView.Questi
             shimmerView.setVisibility(View.GONE);
         }
         adapter.setItems(questions);
+        adapter.notifyDataSetChanged();
         showHolder();
         // A null or empty result hides the list holder and shows the empty label instead.
         if (questions == null || questions.size() == 0) {
@@ -153,7 +154,7 @@ public class QuestionListViewImpl extends ListenableView<QuestionListView.Questi
     @Override
     public void removeAt(int position) {
         // Converts the content position to the adapter position before passing it on.
-        adapter.e(adapter.toAdapterPosition(position));
+        adapter.notifyItemChanged(adapter.toAdapterPosition(position));
     }
 
     @Override
