@@ -3,14 +3,27 @@ package com.belrerix.mcq;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.belrerix.mcq.application.MyApplication;
 import com.belrerix.mcq.model.JsonParserHandler;
+import com.belrerix.mcq.model.ModelTestCacheHandler;
+import com.belrerix.mcq.model.ModelTestDbHandler;
+import com.belrerix.mcq.model.ModelTestHandler;
+import com.belrerix.mcq.model.PracticeTestHandler;
+import com.belrerix.mcq.model.pojo.v_generalize.AnsQuestionEntity;
+import com.belrerix.mcq.model.pojo.v_generalize.ModelTestEntity;
+import com.belrerix.mcq.model.pojo.v_generalize.ModelTestTuple;
+import com.belrerix.mcq.model.pojo.v_generalize.ResultSummaryEntity;
 import com.belrerix.mcq.model.room_db.AppDatabase;
+import com.belrerix.mcq.view.activity.modeltest.DrawerQItemViewMvc;
+
+import org.apache.commons.lang3.tuple.Pair;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -62,6 +75,69 @@ public final class TestData {
         parser.parseJson();
         await(() -> changed[0] != null);
         return changed[0];
+    }
+
+    /**
+     * Creates a practice test of the category as the practice screen does, and returns its id.
+     */
+    public static long practiceTest(int categoryId, int questions) {
+        final Long[] created = new Long[1];
+        PracticeTestHandler practice = new PracticeTestHandler(MyApplication.getInstance(), database(),
+                new Handler(Looper.getMainLooper()));
+        practice.registerListener(new PracticeTestHandler.Listener() {
+            public void onPractceTestCreateFailed() {
+                throw new AssertionError();
+            }
+
+            public void onPracticeTestCreated(List<ModelTestTuple> tuples) {
+                created[0] = tuples.get(0).getPrimaryId();
+            }
+
+            public void onPracticeTestHistoryLoaded(List<ModelTestTuple> tuples) {
+            }
+        });
+        practice.createTest(offMain(() -> database().categoryEntityDAO().getCategory(categoryId)), questions);
+        await(() -> created[0] != null);
+        return created[0];
+    }
+
+    /**
+     * Submits the test unanswered and returns its result.
+     */
+    public static ResultSummaryEntity submit(long primaryId) {
+        final ResultSummaryEntity[] result = new ResultSummaryEntity[1];
+        MyApplication app = MyApplication.getInstance();
+        final ModelTestDbHandler handler = new ModelTestDbHandler(primaryId,
+                new ModelTestCacheHandler(app, "submit_" + primaryId, app.getGson()), database());
+        final boolean[] loaded = new boolean[1];
+        handler.registerListener(new ModelTestHandler.Listener() {
+            public void onModelTestLoaded(ModelTestEntity entity, List<Pair<AnsQuestionEntity, DrawerQItemViewMvc.TAG>> drawer, String category) {
+                loaded[0] = true;
+            }
+
+            public void onModelTestUpdateFailed(Exception e, int from) {
+                throw new AssertionError(e);
+            }
+
+            public void onModelTestUpdated(ResultSummaryEntity entity, int from) {
+                result[0] = entity;
+            }
+
+            public void bindTimer(long timeLeft) {
+            }
+
+            public void testTimeFinished() {
+            }
+
+            public void onSavedState() {
+            }
+        });
+        handler.onStart();
+        handler.loadModelTest();
+        await(() -> loaded[0]);
+        handler.updateModelTest(ModelTestHandler.SUBMIT_TEST);
+        await(() -> result[0] != null);
+        return result[0];
     }
 
     /**
