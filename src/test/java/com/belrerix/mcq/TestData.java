@@ -36,13 +36,17 @@ public final class TestData {
 
     /**
      * Robolectric makes a new application for each test, while the app keeps the first one in a
-     * static field, as a process has only one: the field and the database follow the new one.
+     * static field, as a process has only one: the field, the database and the file provider's
+     * cached folders follow the new one.
      */
     public static void useNewApplication() {
         try {
             java.lang.reflect.Field instance = MyApplication.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, RuntimeEnvironment.getApplication());
+            java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((java.util.Map<?, ?>) folders.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
