@@ -82,9 +82,9 @@ public final class TestData {
     }
 
     /**
-     * Creates a practice test of the category as the practice screen does, and returns its id.
+     * Creates practice tests of the category as the practice screen does, and returns the first one's id.
      */
-    public static long practiceTest(int categoryId, int questions) {
+    public static long practiceTest(int categoryId, int tests) {
         final Long[] created = new Long[1];
         PracticeTestHandler practice = new PracticeTestHandler(MyApplication.getInstance(), database(),
                 new Handler(Looper.getMainLooper()));
@@ -100,7 +100,7 @@ public final class TestData {
             public void onPracticeTestHistoryLoaded(List<ModelTestTuple> tuples) {
             }
         });
-        practice.createTest(offMain(() -> database().categoryEntityDAO().getCategory(categoryId)), questions);
+        practice.createTest(offMain(() -> database().categoryEntityDAO().getCategory(categoryId)), tests);
         await(() -> created[0] != null);
         return created[0];
     }

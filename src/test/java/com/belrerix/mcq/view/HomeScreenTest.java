@@ -99,7 +99,7 @@ public class HomeScreenTest {
     @Test
     public void clearingThePracticeHistoryEmptiesIt() {
         ActivityController<HomeActivity> home = startHome();
-        long practice = TestData.practiceTest(21, 2);
+        long practice = TestData.practiceTest(21, 1);
         TestData.submit(practice);
         home.pause().stop().start().resume();
         LinearLayout history = home.get().findViewById(R.id.holderHistory);

@@ -123,7 +123,7 @@ public class CategoryListActivity extends BaseAdActivity implements CategoryList
                 })
                 .setNeutralButton(R.string.action_practice, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        practiceHandler.createTest(category, getResources().getInteger(R.integer.number_of_practice_questions));
+                        practiceHandler.createTest(category, getResources().getInteger(R.integer.number_of_practice_tests));
                     }
                 })
                 .show();
