@@ -17,7 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrerix.mcq.model.pojo.v_generalize.ResultSummaryEntity;
+import com.belrerix.mcq.view.activity.modeltestresult.TestResultActivity;
 import com.known.english_grammar_test_app_offline.R;
+import com.libwork.libcommon.AdViewManager;
+import com.libwork.libcommon.AppUtils;
 import com.google.android.gms.ads.AdView;
 import com.velnonor.library.advert.view.PosterAdView;
 
@@ -109,6 +113,23 @@ public class AdsTest {
         idle();
         assertTrue(findText(poster, "Ad").getParent() instanceof AdView);
         assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
+    public void screenPosterRegistersWithTheManagerOnceItsBannerLoads() {
+        AppUtils.primaryAdsEnabled = false;
+        try {
+            Intent intent = new Intent(activity, TestResultActivity.class).putExtra("summary", new ResultSummaryEntity());
+            TestResultActivity screen = Robolectric.buildActivity(TestResultActivity.class, intent).setup().get();
+            idle();
+            PosterAdView poster = screen.findViewById(R.id.posterAdView);
+            assertTrue(findText(poster, "Ad").getParent() instanceof AdView);
+            poster.setVisibility(View.GONE);
+            AdViewManager.getInstance(screen).resume();
+            assertEquals(View.VISIBLE, poster.getVisibility());
+        } finally {
+            AppUtils.primaryAdsEnabled = true;
+        }
     }
 
     private static TextView findText(View view, String text) {

@@ -7,11 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belrerix.mcq.application.MyApplication;
+import com.belrerix.mcq.model.DefaultModelTestTupleHandler;
 import com.belrerix.mcq.model.JsonParserHandler;
 import com.belrerix.mcq.model.ModelTestCacheHandler;
 import com.belrerix.mcq.model.ModelTestDbHandler;
 import com.belrerix.mcq.model.ModelTestHandler;
 import com.belrerix.mcq.model.PracticeTestHandler;
+import com.belrerix.mcq.model.pojo.exam_category.ExamCategory;
 import com.belrerix.mcq.model.pojo.v_generalize.AnsQuestionEntity;
 import com.belrerix.mcq.model.pojo.v_generalize.ModelTestEntity;
 import com.belrerix.mcq.model.pojo.v_generalize.ModelTestTuple;
@@ -103,6 +105,16 @@ public final class TestData {
         practice.createTest(offMain(() -> database().categoryEntityDAO().getCategory(categoryId)), tests);
         await(() -> created[0] != null);
         return created[0];
+    }
+
+    /**
+     * Creates the three daily tests of each top category, as the start does.
+     */
+    public static void createDailyTests() {
+        new DefaultModelTestTupleHandler(MyApplication.getInstance(), new Handler(Looper.getMainLooper())).loadDefaultTests();
+        for (int category : new int[]{1, 2, 3}) {
+            await(() -> offMain(() -> database().modelTestEntityDao().getAllModelTest(ExamCategory.DAILY, category)).size() == 3);
+        }
     }
 
     /**

@@ -210,8 +210,7 @@ public class ModelTestDataTest {
 
     @Test
     public void dailyTestsAreCreatedPerTopCategoryAndListed() {
-        new DefaultModelTestTupleHandler(MyApplication.getInstance(), main).loadDefaultTests();
-        await(() -> offMain(() -> database().modelTestEntityDao().getAllModelTest(ExamCategory.DAILY, 3)).size() == 3);
+        TestData.createDailyTests();
 
         AtomicReference<List<ModelTestTuple>> more = new AtomicReference<>();
         DefaultModelTestTupleHandler defaults = new DefaultModelTestTupleHandler(MyApplication.getInstance(), main);
