@@ -7,18 +7,19 @@ import android.widget.TextView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
- * A plain native ad view: the ad's headline on a template of the given type.
+ * A plain native ad view: the ad's headline.
  */
 public class TemplateView extends FrameLayout {
-    private int templateType;
     private TextView headlineView;
 
     public TemplateView(Context context) {
         super(context);
     }
 
+    /**
+     * One plain template serves every template type.
+     */
     public void setTemplateView(int templateType) {
-        this.templateType = templateType;
     }
 
     public void initView() {
