@@ -1,5 +1,6 @@
 package com.belrerix.mcq.view.activity.modeltest;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -42,12 +43,19 @@ public class ModelTestActivity extends BaseAdActivity implements ModelTestView.M
         setContentView(testView.getView());
         setSupportActionBar(testView.getToolbar());
 
-        handler = new ModelTestDbHandler(primaryId, new ModelTestCacheHandler(this,
-                "model_test_" + primaryId + ".json", MyApplication.getInstance().getGson()), AppDatabase.getInstance(this));
+        handler = createHandler(this, primaryId);
         handler.registerListener(this);
         testView.registerListener(this);
         handler.onStart();
         handler.loadModelTest();
+    }
+
+    /**
+     * The handler of one test, with the cache file that the test screen and its solutions share.
+     */
+    public static ModelTestHandler createHandler(Context context, long primaryId) {
+        return new ModelTestDbHandler(primaryId, new ModelTestCacheHandler(context,
+                "model_test_" + primaryId + ".json", MyApplication.getInstance().getGson()), AppDatabase.getInstance(context));
     }
 
     @Override

@@ -5,15 +5,12 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belrerix.mcq.application.MyApplication;
-import com.belrerix.mcq.model.ModelTestCacheHandler;
-import com.belrerix.mcq.model.ModelTestDbHandler;
 import com.belrerix.mcq.model.ModelTestHandler;
 import com.belrerix.mcq.model.pojo.v_generalize.AnsQuestionEntity;
 import com.belrerix.mcq.model.pojo.v_generalize.ModelTestEntity;
 import com.belrerix.mcq.model.pojo.v_generalize.ResultSummaryEntity;
-import com.belrerix.mcq.model.room_db.AppDatabase;
 import com.belrerix.mcq.view.activity.modeltest.DrawerQItemViewMvc;
+import com.belrerix.mcq.view.activity.modeltest.ModelTestActivity;
 
 import org.apache.commons.lang3.tuple.Pair;
 
@@ -41,8 +38,7 @@ public class SolutionListActivity extends BaseAdActivity implements ModelTestHan
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         solutionView.registerListener(this);
 
-        handler = new ModelTestDbHandler(primaryId, new ModelTestCacheHandler(this,
-                "model_test_" + primaryId + ".json", MyApplication.getInstance().getGson()), AppDatabase.getInstance(this));
+        handler = ModelTestActivity.createHandler(this, primaryId);
         handler.registerListener(this);
         handler.onStart();
         handler.loadModelTest();
