@@ -1,16 +1,8 @@
 /*
- * Stand-in for androidx.ads:ads-identifier (not served).
+ * Stand-in for androidx.ads:ads-identifier (not served): the client always fails, so none is made.
  */
 package androidx.ads.identifier;
 
-public class AdvertisingIdInfo {
-    private final String id;
-
-    AdvertisingIdInfo(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
+public abstract class AdvertisingIdInfo {
+    public abstract String getId();
 }

@@ -73,8 +73,7 @@ class BannerAdController(private val context: Context) {
     private fun scheduleRefresh() {
         createRefreshTask()
         if (handler != null) {
-            // Reads the delay again on every schedule, so a change in RefreshConfig applies from
-            // the next retry.
+            // The retry delay comes from AdTimeout.
             refreshDelay = AdTimeout.TIMEOUT_MILLIS
             if (refreshCount > 0) {
                 refreshTask?.also {
@@ -109,7 +108,7 @@ class BannerAdController(private val context: Context) {
             if (banner is AdmobBanner) {
                 val admobBanner = banner as AdmobBanner
                 // Converts the banner size to pixels so the container is exactly as tall as the
-                // ad; a null size throws and triggers the fallback.
+                // ad.
                 val adPixelSize: Int = admobBanner.size.resolve().getHeightInPixels(context)
                 if (adView.layoutParams == null) {
                     adView.layoutParams =

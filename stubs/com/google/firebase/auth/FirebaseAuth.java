@@ -1,12 +1,10 @@
 /*
  * Stand-in for Firebase Auth, a sign-in service that is not rebuilt: an anonymous sign-in gives a
- * user with a generated uid, on this device only.
+ * user on this device only.
  */
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
-
-import java.util.UUID;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
@@ -22,8 +20,8 @@ public class FirebaseAuth {
 
     public Task<AuthResult> signInAnonymously() {
         if (currentUser == null) {
-            currentUser = new FirebaseUser(UUID.randomUUID().toString());
+            currentUser = new FirebaseUser();
         }
-        return new Task<>(new AuthResult(currentUser), true);
+        return new Task<>(new AuthResult(), true);
     }
 }

@@ -20,10 +20,6 @@ public class Task<TResult> {
         return successful;
     }
 
-    public TResult getResult() {
-        return result;
-    }
-
     public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
         if (successful) {
             post(new Runnable() {
