@@ -59,7 +59,7 @@ public class HomeScreenTest {
         await(() -> home.get().findViewById(R.id.btnToday).isEnabled());
         assertEquals("Points: 100", text(home.get(), R.id.labelPoints));
         assertEquals("Solved 0 of 20 questions", text(home.get(), R.id.labelSurvey));
-        assertTrue(text(home.get(), R.id.btnToday).startsWith("Today's test"));
+        assertEquals("Today's test", text(home.get(), R.id.btnToday));
         assertEquals(1, ((LinearLayout) home.get().findViewById(R.id.holderTags)).getChildCount());
 
         home.get().findViewById(R.id.btnToday).performClick();

@@ -79,7 +79,7 @@ public class HomeViewImpl extends ListenableView<HomeView.HomeListener> implemen
         todayTest = tuple;
         todayButton.setEnabled(tuple != null);
         todayButton.setText(tuple == null ? getViewContext().getString(R.string.label_no_today_test)
-                : getViewContext().getString(R.string.label_today_test, tuple.getQuesSize()));
+                : getViewContext().getString(R.string.label_today_test));
     }
 
     @Override
