@@ -3,6 +3,10 @@ package com.belrerix.mcq;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,6 +27,7 @@ import com.belrerix.mcq.view.activity.modeltest.DrawerQItemViewMvc;
 
 import org.apache.commons.lang3.tuple.Pair;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -53,6 +58,19 @@ public final class TestData {
             throw new AssertionError(e);
         }
         AppDatabase.destroyInstance();
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: each content provider of the manifest is made
+     * and attached, as a device does when it starts the app.
+     */
+    public static void installContentProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
     }
 
     public static AppDatabase database() {

@@ -1,6 +1,7 @@
 package com.belrerix.mcq.example;
 
 import static com.belrerix.mcq.TestData.await;
+import static com.belrerix.mcq.TestData.installContentProviders;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,9 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The app's start, with Robolectric as its host: the launcher activity of the packaged manifest is
- * started, and once the bundled questions are imported the texts on its screen are printed and a
- * picture of the screen is saved as target/home.png. Run: mvn -q test -Dtest=StartApp
+ * The app's start, with Robolectric as its host: the manifest's content providers are installed,
+ * the launcher activity of the packaged manifest is started, and once the bundled questions are
+ * imported the texts on its screen are printed and a picture of the screen is saved as
+ * target/home.png. Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        installContentProviders();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
