@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import ads.manager.AdListener;
 import ads.manager.RewardedAdManager;
+import ads.signal.SignalEntry;
 import ads.signal.SignalEntryStore;
 import ads.signal.SignalProvider;
 import ads.signal.adapter.base.common.collector.SignalCollectionListener;
@@ -192,11 +194,14 @@ public class AdsTest {
             }
         });
         rewarded.loadAd();
-        rewarded.release();
         idle();
         assertTrue(rewarded.isAdReady());
         rewarded.showAd();
         assertEquals(List.of("loaded", "reward", "closed"), events);
+
+        rewarded.release();
+        idle();
+        assertFalse(rewarded.isAdReady());
     }
 
     @Test
@@ -226,6 +231,25 @@ public class AdsTest {
         JSONObject signals = new JSONObject(collected.get());
         assertTrue(signals.getString("interstitial-unit").startsWith("INTERSTITIAL"));
         assertTrue(signals.getString("rewarded-unit").startsWith("REWARDED"));
+    }
+
+    @Test
+    public void signalsReportTheErrorWhenNoRequestGaveOne() {
+        SignalEntry failed = new SignalEntry("interstitial-unit");
+        failed.setSignal("No fill");
+        SignalEntryStore store = new SignalEntryStore();
+        store.putEntry("interstitial-unit", failed);
+        AtomicReference<String> error = new AtomicReference<>();
+        new SignalProvider(store).collectSignals(activity, new String[0], new String[0], new SignalCollectionListener() {
+            public void onSignalsCollected(String signals) {
+                throw new AssertionError(signals);
+            }
+
+            public void onSignalsCollectionFailed(String errorMessage) {
+                error.set(errorMessage);
+            }
+        });
+        assertEquals("No fill", error.get());
     }
 
     @Test

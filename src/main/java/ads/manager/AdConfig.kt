@@ -19,11 +19,13 @@ class AdConfig private constructor() {
         fun getOrCreate(): AdConfig {
             if (instance == null) {
                 synchronized(AdConfig::class.java) {
-                    instance = AdConfig()
+                    if (instance == null) {
+                        instance = AdConfig()
+                    }
                 }
             }
-            // Only the first caller that sees a null instance creates one under the lock; a racing
-            // second caller can also enter and replace it.
+            // Only the first caller that sees a null instance under the lock creates one; a racing
+            // second caller finds it there and keeps it.
             return instance!!
         }
 

@@ -298,10 +298,10 @@ class BannerAdController(private val context: Context) {
             override fun onAdFailedToLoad(errorCode: Int, message: String?) {
                 super.onAdFailedToLoad(errorCode, message)
                 adLoader.logEvent("ERROR_CODE", errorCode.toString())
-                // Failure order: show the fallback, release the banner and handler, then try to
-                // reschedule; since destroy() cleared the handler, no retry is posted.
+                // Failure order: show the fallback, release the banner, then schedule a retry on
+                // the handler, which is kept for it.
                 handleFailure()
-                destroy()
+                banner?.destroy()
                 scheduleRefresh()
                 listener?.onAdFailedToLoad(errorCode, message)
             }

@@ -77,13 +77,14 @@ public class SignalProvider implements SignalCollector {
             String signal = null;
             for (Map.Entry<String,SignalEntry> pair : store.getEntries().entrySet()) {
                 SignalEntry entry = pair.getValue();
-                signals.put(entry.getName(), entry.getAdSignal());
+                if (entry.getAdSignal() != null)
+                    signals.put(entry.getName(), entry.getAdSignal());
                 // Only the last error seen is kept; earlier error messages are dropped.
                 if (entry.getSignal()!=null)
                     signal = entry.getSignal();
             }
-            // Any entry, even one whose signal is null, makes this a success; failure is reported
-            // only when the store is empty and an error was seen.
+            // Any collected signal makes this a success; failure is reported only when no signal
+            // was collected and an error was seen.
             if (signals.size() > 0) {
                 JSONObject obj = new JSONObject(signals);
                 callback.onSignalsCollected(obj.toString());

@@ -72,10 +72,10 @@ public class FileUtils {
     }
 
     public static void writeText(File file, String text) throws IOException {
-        FileWriter writer = new FileWriter(file);
-        writer.append(text);
-        writer.flush();
-        writer.close();
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.append(text);
+            writer.flush();
+        }
     }
 
     public static String  readText(InputStream ins) throws IOException {
