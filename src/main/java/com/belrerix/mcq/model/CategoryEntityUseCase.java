@@ -140,14 +140,15 @@ public class CategoryEntityUseCase extends ObservableBaseModelHandler<CategoryUs
             }
             final CategoryEntity parentEntity = searchById(mCategoryEntityTree, mPair.first);
             final String parent = ( mPair.first == CategoryEntityUseCase.ROOT_ID || (parentEntity == null) ) ? null : parentEntity.getName();
+            final List<CategoryEntity> levelEntities = mPair.second;
 
             for (Listener l : getListeners()) {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        // Reads mPair when the runnable runs, so a later load or pop can change
-                        // what is shown.
-                        l.onLoadedLevel(mPair.second, parent);
+                        // The level is taken when posted, so a later load or pop does not change
+                        // what this runnable shows.
+                        l.onLoadedLevel(levelEntities, parent);
                     }
                 });
 
@@ -177,16 +178,19 @@ public class CategoryEntityUseCase extends ObservableBaseModelHandler<CategoryUs
     }
 
     private synchronized void popupDataAndNotifyCaller() {
-        // Throws on an empty stack; popDataAndNotify checks emptiness first, but between threads
-        // this is not guaranteed.
+        // popDataAndNotify checks emptiness first, but an earlier pop may have emptied the stack
+        // since then.
+        if (mStack.empty())
+            return;
         mPair = mStack.pop();
+        final List<CategoryEntity> levelEntities = mPair.second;
         for (Listener l : getListeners()) {
             final CategoryEntity parentEntity = searchById(mCategoryEntityTree, mPair.first);
             final String parent = ( mPair.first == CategoryEntityUseCase.ROOT_ID || (parentEntity == null) ) ? null : parentEntity.getName();
             post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onLoadedLevel(mPair.second, parent);
+                    l.onLoadedLevel(levelEntities, parent);
                 }
             });
         }

@@ -157,14 +157,15 @@ public class ExamCategoryEntityUseCase extends ObservableBaseModelHandler<Catego
             // The root level has no parent title, and neither does a category hidden by its
             // settings.
             final String parent = (mPair.first == ROOT_ID || entity == null) ? null : entity.getName();
+            final List<CategoryEntity> levelEntities = mPair.second;
 
             for (final Listener listener : getListeners()) {
                 this.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Reads mPair when the runnable runs, not when it is posted, so a later
-                        // navigation can change what is delivered.
-                        listener.onLoadedLevel(mPair.second, parent);
+                        // The level is taken when posted, so a later navigation does not change
+                        // what is delivered.
+                        listener.onLoadedLevel(levelEntities, parent);
                     }
                 });
             }
@@ -191,9 +192,13 @@ public class ExamCategoryEntityUseCase extends ObservableBaseModelHandler<Catego
     }
 
     private synchronized void popupDataAndNotifyCaller(){
-        // Throws EmptyStackException if the stack is empty; popDataAndNotify checks this before
-        // starting the thread.
+        // popDataAndNotify checks this before starting the thread, but an earlier pop may have
+        // emptied the stack since then.
+        if(mStack.empty()){
+            return;
+        }
         mPair = mStack.pop();
+        final List<CategoryEntity> levelEntities = mPair.second;
         for (final Listener listener : getListeners()) {
             CategoryEntity entity = searchById(mCategoryEntityTree, mPair.first);
             final String parent = (mPair.first == ROOT_ID || entity == null) ? null : entity.getName();
@@ -201,7 +206,7 @@ public class ExamCategoryEntityUseCase extends ObservableBaseModelHandler<Catego
             this.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onLoadedLevel(mPair.second, parent);
+                    listener.onLoadedLevel(levelEntities, parent);
                 }
             });
         }

@@ -219,7 +219,7 @@ public class ExamHandler extends ListenerRegistry<ExamHandler.Listener> {
                 .getCategory(testEntity.getCategoryEntityId());
         final ResultSummaryEntity resultSummaryEntity = new ResultSummaryEntity();
         resultSummaryEntity.setTestId(primaryId);
-        resultSummaryEntity.setTopic(category.getName());
+        resultSummaryEntity.setTopic(category == null ? "" : category.getName());
         resultSummaryEntity.setDate(testEntity.getCreatedTime().getTime());
         resultSummaryEntity.setCa(ca);
         resultSummaryEntity.setWa(wa);

@@ -74,9 +74,11 @@ public class JsonParserHandler extends ObservableBaseModelHandler<JsonParserHand
                 }
                 return;
             }
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(mContext.getAssets().open(mContext.getApplicationContext().getPackageName() + ".json")));
-            final JsonEntity jsonEntity = mGson.fromJson(reader, JsonEntity.class);
+            final JsonEntity jsonEntity;
+            try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(mContext.getAssets().open(mContext.getApplicationContext().getPackageName() + ".json")))) {
+                jsonEntity = mGson.fromJson(reader, JsonEntity.class);
+            }
             String lastDataDateTime = mKPSettings.getString("_key_app_data_date_time_", "0");
             String currentDataDateTime = jsonEntity.getDate();
             // The same data date as the last import means nothing changed, so the import is

@@ -75,9 +75,10 @@ public class ModelTestCacheHandler extends ObservableBaseModelHandler<ModelTestC
      * FileNotFoundException.
      */
     public void loadModelTest(final AppDatabase appDatabase) {
-        // A new executor is made on every call and is never shut down.
+        // A new executor is made on every call and shut down once its one read is submitted.
         ExecutorService executor = Executors.newFixedThreadPool(1);
         Future<ModelTestEntity> future = executor.submit(new ReadCacheCallable(mContext, mFileName, mGson));
+        executor.shutdown();
         try {
             ModelTestEntity entity = future.get(2, TimeUnit.MINUTES);
             for (final Listener listener : getListeners()) {
@@ -102,6 +103,7 @@ public class ModelTestCacheHandler extends ObservableBaseModelHandler<ModelTestC
         WriteCacheCallable callable = new WriteCacheCallable(mContext, mFileName, modelTestEntity);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Future<Boolean> future = executor.submit(callable);
+        executor.shutdown();
 
         try {
             // Timeouts and other failures are only logged; listeners hear about a save only when

@@ -228,7 +228,7 @@ public class ModelTestDbHandler
 
         final ResultSummaryEntity resultSummaryEntity = new ResultSummaryEntity();
         resultSummaryEntity.setTestId(mPrimaryId);
-        resultSummaryEntity.setTopic(category.getName());
+        resultSummaryEntity.setTopic(category == null ? "" : category.getName());
         resultSummaryEntity.setDate(modelTest.getCreatedTime().getTime());
         resultSummaryEntity.setCa(ca);
         resultSummaryEntity.setWa(wa);

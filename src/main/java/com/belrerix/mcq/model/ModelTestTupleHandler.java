@@ -263,7 +263,7 @@ public class ModelTestTupleHandler extends ListenerRegistry<ModelTestTupleHandle
 				CategoryEntity categoryEntity = mAppDatabase.categoryEntityDAO().getCategory(modelTestEntity.getCategoryEntityId());
 				final ResultSummaryEntity resultSummaryEntity = new ResultSummaryEntity();
 				resultSummaryEntity.setTestId(primaryId);
-				resultSummaryEntity.setTopic(categoryEntity.getName());
+				resultSummaryEntity.setTopic(categoryEntity == null ? "" : categoryEntity.getName());
 				resultSummaryEntity.setDate(modelTestEntity.getCreatedTime().getTime());
 				resultSummaryEntity.setCa(ca);
 				resultSummaryEntity.setWa(wa);

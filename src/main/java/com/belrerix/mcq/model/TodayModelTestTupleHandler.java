@@ -157,7 +157,7 @@ public class TodayModelTestTupleHandler extends ListenerRegistry<TodayModelTestT
 
                 final ResultSummaryEntity resultSummaryEntity = new ResultSummaryEntity();
                 resultSummaryEntity.setTestId(primaryId);
-                resultSummaryEntity.setTopic(categoryEntity.getName());
+                resultSummaryEntity.setTopic(categoryEntity == null ? "" : categoryEntity.getName());
                 resultSummaryEntity.setDate(testEntity.getCreatedTime().getTime());
                 resultSummaryEntity.setCa(ca);
                 resultSummaryEntity.setWa(wa);

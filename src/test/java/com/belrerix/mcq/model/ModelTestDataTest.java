@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.belrerix.mcq.TestData;
 import com.belrerix.mcq.application.MyApplication;
@@ -20,6 +21,7 @@ import com.belrerix.mcq.model.pojo.v_generalize.ExamInfo;
 import com.belrerix.mcq.model.pojo.v_generalize.ModelTestEntity;
 import com.belrerix.mcq.model.pojo.v_generalize.ModelTestTuple;
 import com.belrerix.mcq.model.pojo.v_generalize.ResultSummaryEntity;
+import com.belrerix.mcq.model.room_db.converter.DateConverterSimpl;
 import com.belrerix.mcq.model.room_db.entity.CategoryEntity;
 import com.belrerix.mcq.view.activity.modeltest.DrawerQItemViewMvc;
 import com.libwork.libcommon.KPSettings;
@@ -32,7 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +148,15 @@ public class ModelTestDataTest {
         handler.saveState();
         await(() -> listener.saved);
 
+        Parcel parcel = Parcel.obtain();
+        questions.get(3).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AnsQuestionEntity passed = AnsQuestionEntity.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertTrue(passed.getId() > 0);
+        assertEquals(questions.get(3).getId(), passed.getId());
+        assertEquals(questions.get(3).getAnswers(), passed.getAnswers());
+
         handler.updateModelTest(ModelTestHandler.SUBMIT_TEST);
         await(() -> listener.result != null);
         assertEquals(1, listener.result.getCa());
@@ -149,6 +164,61 @@ public class ModelTestDataTest {
         assertEquals(1, listener.result.getUnattempted());
         assertEquals(2, offMain(() -> database().quizEntityDAO().getScoreByQuizId(tuple.getPrimaryId())).getWa());
         assertTrue(offMain(() -> database().modelTestEntityDao().get(tuple.getPrimaryId())).isSubmitted());
+    }
+
+    @Test
+    public void aTestWhoseCategoryRowIsGoneIsStillScoredAndSummarised() {
+        long primaryId = TestData.practiceTest(22, 2);
+        ModelTestEntity stored = offMain(() -> database().modelTestEntityDao().get(primaryId));
+        stored.setCategoryEntityId(99);
+        offMain(() -> database().modelTestEntityDao().update(stored));
+        assertEquals("", TestData.submit(primaryId).getTopic());
+
+        AtomicReference<ResultSummaryEntity> summary = new AtomicReference<>();
+        TodayModelTestTupleHandler results = new TodayModelTestTupleHandler(database());
+        results.registerListener(new TodayModelTestTupleHandler.Listener() {
+            public void onLoaded(ModelTestTuple tuple) {
+            }
+
+            public void onResultTestSummary(long testId, ResultSummaryEntity entity) {
+                summary.set(entity);
+            }
+
+            public void onQASurvey(int solved, int total) {
+            }
+
+            public void onPracticeHistoryLoaded(List<ModelTestTuple> list) {
+            }
+
+            public void onPracticeHistoryCleared() {
+            }
+        });
+        results.loadResultSummaryEntity(primaryId);
+        await(() -> summary.get() != null);
+        assertEquals("", summary.get().getTopic());
+        assertEquals(4, summary.get().getUnattempted());
+    }
+
+    @Test
+    public void storedDatesConvertRightOnSeveralThreadsAtOnce() throws Exception {
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> runs = new ArrayList<>();
+        for (int thread = 0; thread < 4; thread++) {
+            final long day = 86400000L * 1000 * (thread + 1);
+            runs.add(threads.submit(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    String text = DateConverterSimpl.fromObject(new Date(day + 86400000L * i));
+                    if (!text.equals(DateConverterSimpl.fromObject(DateConverterSimpl.fromString(text)))) {
+                        return false;
+                    }
+                }
+                return true;
+            }));
+        }
+        for (Future<Boolean> run : runs) {
+            assertTrue(run.get());
+        }
+        threads.shutdown();
     }
 
     @Test

@@ -15,9 +15,11 @@ import com.belrerix.mcq.TestData;
 import com.belrerix.mcq.application.MyApplication;
 import com.belrerix.mcq.model.room_db.AppDatabaseUseCase;
 import com.belrerix.mcq.model.room_db.entity.CategoryEntity;
+import com.belrerix.mcq.model.room_db.entity.FavQuestionEntity;
 import com.belrerix.mcq.model.room_db.entity.QuestionEntity;
 import com.libwork.libcommon.KPSettings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +27,35 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDataTest {
+    /** What killed a worker thread, as it would kill the app. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 
     @Before
     public void importQuestions() {
         assertTrue(TestData.importBundledQuestions());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** Two quick back presses from one level above the root: both pass the check, one pops. */
+    private void twoQuickPops(CategoryUseCase useCase, List<List<CategoryEntity>> levels, int rootLevel) throws InterruptedException {
+        useCase.popDataAndNotify();
+        useCase.popDataAndNotify();
+        await(() -> levels.size() == rootLevel + 1);
+        Thread.sleep(200);
+        assertEquals(List.of(), crashes);
+        assertEquals(rootLevel + 1, levels.size());
+        assertEquals(levels.get(0), levels.get(rootLevel));
     }
 
     @Test
@@ -51,7 +74,7 @@ public class QuestionDataTest {
     }
 
     @Test
-    public void practiceTreeWalksToALeafAndBack() {
+    public void practiceTreeWalksToALeafAndBack() throws InterruptedException {
         List<String> titles = new ArrayList<>();
         List<List<CategoryEntity>> levels = new ArrayList<>();
         AtomicReference<CategoryEntity> leaf = new AtomicReference<>();
@@ -89,14 +112,12 @@ public class QuestionDataTest {
         assertEquals("Present Tenses", leaf.get().getName());
         assertEquals(4, leaf.get().getTotalQues());
 
-        useCase.popDataAndNotify();
-        await(() -> levels.size() == 3);
-        assertEquals(3, levels.get(2).size());
+        twoQuickPops(useCase, levels, 2);
         assertTrue(useCase.onBackPressed());
     }
 
     @Test
-    public void examTreeShowsOnlyExamCategories() {
+    public void examTreeShowsOnlyExamCategoriesAndGoesBack() throws InterruptedException {
         List<List<CategoryEntity>> levels = new ArrayList<>();
         ExamCategoryEntityUseCase useCase = new ExamCategoryEntityUseCase(KPSettings.getInstance(MyApplication.getInstance()),
                 database(), new Handler(Looper.getMainLooper()));
@@ -120,6 +141,10 @@ public class QuestionDataTest {
         }
         names.sort(null);
         assertEquals(List.of("Parts of Speech", "Tenses"), names);
+
+        useCase.loadDataAndNotify(null, 1);
+        await(() -> levels.size() == 2);
+        twoQuickPops(useCase, levels, 2);
     }
 
     @Test
@@ -142,6 +167,16 @@ public class QuestionDataTest {
         for (QuestionEntity question : loaded.get()) {
             assertEquals(22, question.getCategoryId());
         }
+
+        QuestionEntity tagged12 = offMain(() -> database().questionEntityDAO().getQuestion(5));
+        tagged12.setPrimaryId(0);
+        tagged12.setId(21);
+        tagged12.setTags(List.of(12));
+        FavQuestionEntity favourite12 = new FavQuestionEntity();
+        favourite12.setQuestindId(21);
+        favourite12.setTags(List.of(12));
+        offMain(() -> database().questionEntityDAO().insert(tagged12) + database().favQuestionEntityDAO().insert(favourite12));
+        assertEquals(List.of(), offMain(() -> database().favQuestionEntityDAO().getFavQuesByTag(1)));
 
         loaded.set(null);
         QuestionEntityUseCase byTag = new QuestionEntityUseCase(true, database(), 3);
@@ -187,5 +222,12 @@ public class QuestionDataTest {
         favourites.deleteData(question, 0);
         await(() -> "deleted 5".equals(last.get()));
         assertEquals(Integer.valueOf(0), offMain(() -> database().favQuestionEntityDAO().total()));
+
+        // The screen closes while a load has just started.
+        all.set(null);
+        favourites.loadAllData();
+        favourites.onDestroy();
+        await(() -> all.get() != null);
+        assertEquals(List.of(), crashes);
     }
 }

@@ -63,6 +63,9 @@ public class UserReferralPref {
                 query.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        // One answer is enough; the listener is removed so later changes do not
+                        // run this again.
+                        query.removeEventListener(this);
                         // An existing entry means the referral is done, so only the pending id is
                         // cleared.
                         if(dataSnapshot.exists()){

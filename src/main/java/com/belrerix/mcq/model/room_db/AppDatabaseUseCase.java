@@ -6,6 +6,7 @@ import com.belrerix.mcq.model.room_db.entity.FavQuestionEntity;
 import com.belrerix.mcq.model.room_db.entity.QuestionEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -19,24 +20,25 @@ public class AppDatabaseUseCase extends ListenerRegistry<AppDatabaseUseCase.List
     private AppDatabase mAppDatabase;
     /**
      * Ids of questions whose insert or delete is still in progress, so a second tap on the same
-     * question is ignored until the first finishes. It is a plain HashSet read on the caller's
-     * thread and written on worker threads.
+     * question is ignored until the first finishes. The id is added on the caller's thread and
+     * removed on the worker thread, so the set is synchronized.
      */
-    private Set<Integer> entityIds = new HashSet<>();
+    private Set<Integer> entityIds = Collections.synchronizedSet(new HashSet<Integer>());
 
     public AppDatabaseUseCase(AppDatabase appDatabase) {
         mAppDatabase = appDatabase;
     }
 
     public void loadAllData() {
+        final AppDatabase appDatabase = mAppDatabase;
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                List<FavQuestionEntity> favQuestionEntityList = mAppDatabase.favQuestionEntityDAO().getAllFavQues();
+                List<FavQuestionEntity> favQuestionEntityList = appDatabase.favQuestionEntityDAO().getAllFavQues();
                 List<QuestionEntity> questionEntityList = new ArrayList<>();
                 for (FavQuestionEntity entity : favQuestionEntityList) {
                     // One query per favourite, so loading 50 favourites runs 51 queries.
-                    questionEntityList.add(mAppDatabase.questionEntityDAO().getQuestion(entity.getQuestindId()));
+                    questionEntityList.add(appDatabase.questionEntityDAO().getQuestion(entity.getQuestindId()));
                 }
 
                 for (Listener listener : getListeners()) {
@@ -49,13 +51,14 @@ public class AppDatabaseUseCase extends ListenerRegistry<AppDatabaseUseCase.List
     }
 
     public void loadDataByCategory(final int categroyId) {
+        final AppDatabase appDatabase = mAppDatabase;
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                List<FavQuestionEntity> favQuestionEntityList = mAppDatabase.favQuestionEntityDAO().getFavQuesByCategory(categroyId);
+                List<FavQuestionEntity> favQuestionEntityList = appDatabase.favQuestionEntityDAO().getFavQuesByCategory(categroyId);
                 List<QuestionEntity> questionEntityList = new ArrayList<>();
                 for (FavQuestionEntity entity : favQuestionEntityList) {
-                    questionEntityList.add(mAppDatabase.questionEntityDAO().getQuestion(entity.getQuestindId()));
+                    questionEntityList.add(appDatabase.questionEntityDAO().getQuestion(entity.getQuestindId()));
                 }
 
                 for (Listener listener : getListeners()) {
@@ -68,13 +71,14 @@ public class AppDatabaseUseCase extends ListenerRegistry<AppDatabaseUseCase.List
     }
 
     public void loadDataByTag(final int tag) {
+        final AppDatabase appDatabase = mAppDatabase;
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                List<FavQuestionEntity> favQuestionEntityList = mAppDatabase.favQuestionEntityDAO().getFavQuesByTag(tag);
+                List<FavQuestionEntity> favQuestionEntityList = appDatabase.favQuestionEntityDAO().getFavQuesByTag(tag);
                 List<QuestionEntity> questionEntityList = new ArrayList<>();
                 for (FavQuestionEntity entity : favQuestionEntityList) {
-                    questionEntityList.add(mAppDatabase.questionEntityDAO().getQuestion(entity.getQuestindId()));
+                    questionEntityList.add(appDatabase.questionEntityDAO().getQuestion(entity.getQuestindId()));
                 }
 
                 for (Listener listener : getListeners()) {
@@ -87,20 +91,20 @@ public class AppDatabaseUseCase extends ListenerRegistry<AppDatabaseUseCase.List
     }
 
     public void insertData(final QuestionEntity entity, final int positionInListView) {
-        // This check happens before the worker adds the id, so two calls made before the first
-        // thread starts can both get past it.
-        if (entityIds.contains(entity.getId())) {
+        // The id is added here, before the worker starts, so a second call for the same question
+        // stops at this check until the first finishes.
+        if (!entityIds.add(entity.getId())) {
             return;
         }
+        final AppDatabase appDatabase = mAppDatabase;
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                entityIds.add(entity.getId());
                 FavQuestionEntity favQuestionEntity = new FavQuestionEntity();
                 favQuestionEntity.setQuestindId(entity.getId());
                 favQuestionEntity.setCategoryId(entity.getCategoryId());
                 favQuestionEntity.setTags(entity.getTags());
-                long insertId = mAppDatabase.favQuestionEntityDAO().insert(favQuestionEntity);
+                long insertId = appDatabase.favQuestionEntityDAO().insert(favQuestionEntity);
                 // Treats an insert id of 0 as failure; only a non-zero id notifies listeners. The
                 // id is released in both branches.
                 if (insertId == 0) {
@@ -122,15 +126,15 @@ public class AppDatabaseUseCase extends ListenerRegistry<AppDatabaseUseCase.List
      * by the favourite's own key.
      */
     public void deleteData(final QuestionEntity entity, final int positionInListView) {
-        if (entityIds.contains(entity.getId())) {
+        if (!entityIds.add(entity.getId())) {
             return;
         }
+        final AppDatabase appDatabase = mAppDatabase;
 
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                entityIds.add(entity.getId());
-                int rowAffected = mAppDatabase.favQuestionEntityDAO().delete(entity.getId());
+                int rowAffected = appDatabase.favQuestionEntityDAO().delete(entity.getId());
                 // When no row was deleted, listeners are not told; the id is just released.
                 if (rowAffected == 0) {
                     entityIds.remove(entity.getId());
@@ -147,10 +151,11 @@ public class AppDatabaseUseCase extends ListenerRegistry<AppDatabaseUseCase.List
     }
 
     public void deleteAllData() {
+        final AppDatabase appDatabase = mAppDatabase;
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                mAppDatabase.favQuestionEntityDAO().deleteAll();
+                appDatabase.favQuestionEntityDAO().deleteAll();
                 for (Listener listener : getListeners()) {
                     listener.dataAllDeletedFromDb();
                 }
@@ -161,8 +166,8 @@ public class AppDatabaseUseCase extends ListenerRegistry<AppDatabaseUseCase.List
     }
 
     /**
-     * After this call, any thread started later throws a NullPointerException when it reaches the
-     * database.
+     * Work already started keeps the database it was given; a call made after this one throws a
+     * NullPointerException when its thread reaches the database.
      */
     public void onDestroy() {
         mAppDatabase = null;

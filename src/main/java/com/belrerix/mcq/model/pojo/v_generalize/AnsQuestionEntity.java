@@ -57,10 +57,11 @@ public class AnsQuestionEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel holds the question first and then the answer list. The Parcel constructor
-        // must read them in this same order.
+        // The parcel holds the question first, then the answer list and the id. The Parcel
+        // constructor must read them in this same order.
         dest.writeParcelable(this.mQuestionEntity, flags);
         dest.writeList(this.mAnswers);
+        dest.writeLong(this.mId);
     }
 
     protected AnsQuestionEntity(Parcel in) {
@@ -69,6 +70,7 @@ public class AnsQuestionEntity implements Parcelable {
         // never share a list with the writer.
         this.mAnswers = new ArrayList<Integer>();
         in.readList(this.mAnswers, Integer.class.getClassLoader());
+        this.mId = in.readLong();
     }
 
     public static final Parcelable.Creator<AnsQuestionEntity> CREATOR = new Parcelable.Creator<AnsQuestionEntity>() {

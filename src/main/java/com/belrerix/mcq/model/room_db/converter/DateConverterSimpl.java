@@ -6,12 +6,12 @@ import java.util.Date;
 
 public class DateConverterSimpl {
     /**
-     * One SimpleDateFormat is shared by every caller and these methods are not synchronized, so
-     * calls from several threads may use it at the same time.
+     * One SimpleDateFormat is shared by every caller; these methods are synchronized, so calls
+     * from several threads use it one at a time.
      */
     static SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
 
-    public static String fromObject(Date date) {
+    public static synchronized String fromObject(Date date) {
         return date == null ? null : sdf.format(date);
     }
 
@@ -19,7 +19,7 @@ public class DateConverterSimpl {
      * Keeps only the day, month and year; a value that fails to parse is silently returned as
      * null.
      */
-    public static Date fromString(String date) {
+    public static synchronized Date fromString(String date) {
         Date dt = null;
         try {
             if (date != null) {

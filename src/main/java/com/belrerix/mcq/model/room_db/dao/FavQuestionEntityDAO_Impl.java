@@ -188,7 +188,7 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
   @Override
   public List<FavQuestionEntity> getFavQuesByTag(int tag) {
     // LIKE matches the tag as a substring of the JSON text, so tag 1 also matches rows holding 12
-    // or 21.
+    // or 21; only rows whose tag list holds the tag itself are kept.
     final String _sql = "SELECT * FROM favques_set where tags LIKE '%' || ?  || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -217,7 +217,9 @@ public final class FavQuestionEntityDAO_Impl implements FavQuestionEntityDAO {
         _tmp = _cursor.getString(_cursorIndexOfTags);
         _tmpTags = IntListConverters.fromString(_tmp);
         _item.setTags(_tmpTags);
-        _result.add(_item);
+        if (_tmpTags.contains(tag)) {
+          _result.add(_item);
+        }
       }
       return _result;
     } finally {

@@ -111,6 +111,7 @@ public class QuestionListViewImpl extends ListenableView<QuestionListView.Questi
         adapter.setItems(questions);
         adapter.notifyDataSetChanged();
         showHolder();
+        emptyLabel.setVisibility(View.GONE);
         // A null or empty result hides the list holder and shows the empty label instead.
         if (questions == null || questions.size() == 0) {
             hideHolder();
