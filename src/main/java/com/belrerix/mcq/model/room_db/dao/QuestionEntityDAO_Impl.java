@@ -292,7 +292,7 @@ public final class QuestionEntityDAO_Impl extends QuestionEntityDAO {
   @Override
   public List<QuestionEntity> getQuesByTag(final int tagId) {
     // Matches the tag id as a substring of the stored tags text. For example, tag 1 also matches
-    // tags text holding 12 or 21, so only questions whose tag list holds the tag itself are kept.
+    // tags text holding 12 or 21; only questions whose tag list holds the tag itself are kept.
     final String _sql = "SELECT * FROM question_set where tags LIKE '%' || ?  || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
