@@ -236,7 +236,7 @@ public class AdsTest {
     @Test
     public void signalsReportTheErrorWhenNoRequestGaveOne() {
         SignalEntry failed = new SignalEntry("interstitial-unit");
-        failed.setSignal("No fill");
+        failed.setErrorMessage("No fill");
         SignalEntryStore store = new SignalEntryStore();
         store.putEntry("interstitial-unit", failed);
         AtomicReference<String> error = new AtomicReference<>();

@@ -10,7 +10,7 @@ import app.ads.analytics.AnalyticsLogger
 import app.ads.analytics.FirebaseAnalyticsLogger
 import app.ads.banner.BannerAd
 import app.ads.banner.BannerSize
-import app.ads.banner.admob.AdMobBanner as AdmobBanner
+import app.ads.banner.admob.AdMobBanner
 import app.util2.NetworkUtils
 import app.util2.AdTimeout
 import com.libwork.libcommon.KPUtils
@@ -33,7 +33,7 @@ class BannerAdController(private val context: Context) {
      * it reaches zero.
      */
     private var refreshCount = 4
-    private val adLoader: AnalyticsLogger = FirebaseAnalyticsLogger(context)
+    private val eventLogger: AnalyticsLogger = FirebaseAnalyticsLogger(context)
     private var promoView: PromoRenderer? = null
     private var listener: RefreshListener? = null
     private var adStyle: Int = 0
@@ -105,8 +105,8 @@ class BannerAdController(private val context: Context) {
             // fallback path below.
             val adView = view as PosterAdView
             clearView(view)
-            if (banner is AdmobBanner) {
-                val admobBanner = banner as AdmobBanner
+            if (banner is AdMobBanner) {
+                val admobBanner = banner as AdMobBanner
                 // Converts the banner size to pixels so the container is exactly as tall as the
                 // ad.
                 val adPixelSize: Int = admobBanner.size.resolve().getHeightInPixels(context)
@@ -123,7 +123,7 @@ class BannerAdController(private val context: Context) {
                 admobBanner.load()
                 return
             }
-            // A banner that is not an AdmobBanner is treated as a failure and handled in the catch
+            // A banner that is not an AdMobBanner is treated as a failure and handled in the catch
             // block.
             throw NullPointerException("null cannot be cast to non-null type com.velnonor.library.advert.banner.admob.AdmobBanner")
 
@@ -181,7 +181,6 @@ class BannerAdController(private val context: Context) {
         if(adType==1 || adType==0) {
             val promoFailed = (promoView?.loadFailed == true || KPUtils.promoExist == false)
             if (promoFailed) {
-                val s = "onBannerAdFail: called $listener"
                 createRefreshTask()
             }
             if (this.listener != null) {
@@ -234,7 +233,6 @@ class BannerAdController(private val context: Context) {
         handler = Handler()
         listener = null
         promoView = PromoRenderer()
-        val s = "init: $promoView"
     }
 
     fun setPosterView(view: View?) {
@@ -254,7 +252,6 @@ class BannerAdController(private val context: Context) {
         admobNativeId: String,
         adListener: AdListener
     ) {
-        val s = "loadBannerAdsNAtive: values" + admobNativeId + " " + style
         clearView(posterView)
         // The native loader is handed a new controller, so its failure callbacks act on that
         // controller rather than this one.
@@ -278,14 +275,14 @@ class BannerAdController(private val context: Context) {
 
 
     fun loadAdmobBanner(
-        id: String = AdmobBanner.adUnitId,
+        id: String = AdMobBanner.adUnitId,
         size: Int = BannerSize.banner,
         listener: AdListener? = null
     ) {
         // Releases any earlier banner before building a replacement.
         banner?.destroy()
 
-        val builder = AdmobBanner.Builder(context)
+        val builder = AdMobBanner.Builder(context)
         builder.setAdUnitId(id)
         builder.setAdSize(size)
         builder.setListener(object : AdListener() {
@@ -297,7 +294,7 @@ class BannerAdController(private val context: Context) {
 
             override fun onAdFailedToLoad(errorCode: Int, message: String?) {
                 super.onAdFailedToLoad(errorCode, message)
-                adLoader.logEvent("ERROR_CODE", errorCode.toString())
+                eventLogger.logEvent("ERROR_CODE", errorCode.toString())
                 // Failure order: show the fallback, release the banner, then schedule a retry on
                 // the handler, which is kept for it.
                 handleFailure()
@@ -338,11 +335,10 @@ class BannerAdController(private val context: Context) {
     ) {
         this.adType = type
         adContainer = view
-        // The style is fixed at 4; the style argument is only used in the log string.
+        // The style is fixed at 4; the style argument is not used.
         adStyle = 4
         this.adListener = adListener
         nativeAdId = admobNativeId
-        val s = "setNative: values " + this.adType + " " + style + " " + nativeAdId
     }
 
     fun refresh() {

@@ -16,7 +16,7 @@ class InterstitialAdController(private val context: Context) {
    private var  adId =  InterstitialAdHelper.getTestAdUnitId()
    private var retryTimer: Timer? =null
    private var interstitialAd: InterstitialAdApi? = null
-   private val adLoader: AnalyticsLogger = FirebaseAnalyticsLogger(context)
+   private val eventLogger: AnalyticsLogger = FirebaseAnalyticsLogger(context)
 
     init {
         try {
@@ -44,7 +44,7 @@ class InterstitialAdController(private val context: Context) {
             showAd=true
         }
         if(!showAd)
-            show()
+            fetchAd()
     }
 
     fun load() {
@@ -53,12 +53,12 @@ class InterstitialAdController(private val context: Context) {
         builder.setListener(object : AdListener() {
             override fun onAdClosed() {
                 // After an ad closes, the next one starts loading right away.
-                show()
+                fetchAd()
             }
 
             override fun onAdFailedToLoad(errorCode: Int, message: String?) {
                 super.onAdFailedToLoad(errorCode, message)
-                adLoader.logEvent("ERROR_CODE", errorCode.toString())
+                eventLogger.logEvent("ERROR_CODE", errorCode.toString())
                 // Only error codes 0, 2 and 3 trigger a retry 30 seconds later; other codes stop
                 // loading.
                 if (errorCode == 3 || errorCode == 2 || errorCode == 0) {
@@ -70,7 +70,7 @@ class InterstitialAdController(private val context: Context) {
         interstitialAd = builder.build()
     }
 
-    fun show() {
+    fun fetchAd() {
         interstitialAd?.load()
     }
 
@@ -78,7 +78,7 @@ class InterstitialAdController(private val context: Context) {
         scheduleTask(
             Runnable {
                 try {
-                    show()
+                    fetchAd()
 
                 } catch (e: Exception) {
                 }

@@ -25,9 +25,8 @@ public class SignalAdCallback extends QueryInfoGenerationCallback {
 
     @Override
     public void onFailure(String errorMessage) {
-        // The error text goes into the signal field, which the completion step treats as a failure
-        // message.
-        entry.setSignal(errorMessage);
+        // The completion step reports this error text when no signal was collected.
+        entry.setErrorMessage(errorMessage);
         collector.leave();
     }
 }

@@ -8,14 +8,14 @@ import com.google.android.gms.ads.query.QueryInfo;
  */
 public class SignalEntry {
     private String name;
-    private String signal;
+    private String errorMessage;
     private QueryInfo ad;
-    public SignalEntry(String n) {
-        name = n;
+    public SignalEntry(String name) {
+        this.name = name;
     }
 
-    public String getSignal() {
-        return signal;
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
     public String getName() {
@@ -37,7 +37,7 @@ public class SignalEntry {
         this.ad = ad;
     }
 
-    public void setSignal(String signal) {
-        this.signal = signal;
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 }

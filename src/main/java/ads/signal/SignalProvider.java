@@ -34,21 +34,21 @@ public class SignalProvider implements SignalCollector {
                        SignalCollectionListener callback) {
         // Every enter below must be matched by a leave from the callback, or the completion
         // runnable never runs.
-        TaskGroup mCountDownLatch = new TaskGroup();
+        TaskGroup taskGroup = new TaskGroup();
 
         for (String adUnitId : adUnitIds) {
-            mCountDownLatch.enter();
+            taskGroup.enter();
             // The same id in both arrays is stored under one key, so the later request's entry
             // replaces the earlier one.
-            requestSignal(context, adUnitId, AdFormat.INTERSTITIAL, mCountDownLatch);
+            requestSignal(context, adUnitId, AdFormat.INTERSTITIAL, taskGroup);
         }
         for (String adUnitId : adUnitIds2) {
-            mCountDownLatch.enter();
-            requestSignal(context, adUnitId, AdFormat.REWARDED, mCountDownLatch);
+            taskGroup.enter();
+            requestSignal(context, adUnitId, AdFormat.REWARDED, taskGroup);
         }
         // With both arrays empty, nothing entered, so completion depends on how the group handles
         // zero tasks.
-        mCountDownLatch.whenDone(new SignalsCompletionRunnable(callback));
+        taskGroup.whenDone(new SignalsCompletionRunnable(callback));
     }
     private void requestSignal(Context context, String adUnitId, AdFormat format, TaskGroup countDown) {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -74,14 +74,14 @@ public class SignalProvider implements SignalCollector {
 
             // Walks the whole store, so entries left from earlier collections are also reported.
             signals = new HashMap<>();
-            String signal = null;
+            String errorMessage = null;
             for (Map.Entry<String,SignalEntry> pair : store.getEntries().entrySet()) {
                 SignalEntry entry = pair.getValue();
                 if (entry.getAdSignal() != null)
                     signals.put(entry.getName(), entry.getAdSignal());
                 // Only the last error seen is kept; earlier error messages are dropped.
-                if (entry.getSignal()!=null)
-                    signal = entry.getSignal();
+                if (entry.getErrorMessage()!=null)
+                    errorMessage = entry.getErrorMessage();
             }
             // Any collected signal makes this a success; failure is reported only when no signal
             // was collected and an error was seen.
@@ -89,10 +89,10 @@ public class SignalProvider implements SignalCollector {
                 JSONObject obj = new JSONObject(signals);
                 callback.onSignalsCollected(obj.toString());
             } else {
-                if (signal==null)
+                if (errorMessage==null)
                     callback.onSignalsCollected("");
                 else
-                    callback.onSignalsCollectionFailed(signal);
+                    callback.onSignalsCollectionFailed(errorMessage);
             }
         }
     }

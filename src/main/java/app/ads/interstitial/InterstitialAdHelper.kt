@@ -33,11 +33,11 @@ class InterstitialAdHelper private constructor(
         // Each SDK callback is forwarded to the optional listener; a null listener makes every
         // event a no-op.
         interstitialAd?.setAdListener(object : ads.manager.AdListener() {
-            override fun onAdFailedToLoad(i: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 // The SDK supplies only an error code here, so the message passed on is always
                 // null.
-                listener?.onAdFailedToLoad(i, null)
-                super.onAdFailedToLoad(i)
+                listener?.onAdFailedToLoad(errorCode, null)
+                super.onAdFailedToLoad(errorCode)
             }
 
             override fun onAdLoaded() {

@@ -61,15 +61,14 @@ class NativeAdLoader(
                 // longer loading.
                 nativeAds!!.add(unifiedNativeAd)
 
-                // a() tells whether the loader is still loading
                 if (!adLoader!!.isLoading()) {
                     loadFinished = true
                 }
             }
         })
         builder.withAdListener(object : ads.manager.AdListener() {
-            override fun onAdFailedToLoad(i: Int) {
-                super.onAdFailedToLoad(i)
+            override fun onAdFailedToLoad(errorCode: Int) {
+                super.onAdFailedToLoad(errorCode)
                 if (!adLoader!!.isLoading()) {
                     loadFinished = true
                 }
@@ -104,9 +103,9 @@ class NativeAdLoader(
                 }
             })
             builder.withAdListener(object : ads.manager.AdListener() {
-                override fun onAdFailedToLoad(i: Int) {
-                    super.onAdFailedToLoad(i)
-                    listener?.onAdFailedToLoad(i, null)
+                override fun onAdFailedToLoad(errorCode: Int) {
+                    super.onAdFailedToLoad(errorCode)
+                    listener?.onAdFailedToLoad(errorCode, null)
                 }
 
                 override fun onAdClicked() {

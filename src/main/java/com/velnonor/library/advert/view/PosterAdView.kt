@@ -95,9 +95,9 @@ class PosterAdView : FrameLayout {
             bannerListener?.onAdClosed()
         }
         try {
-            val manager = R.layout.smallpromo_itemlayout
+            val layout = R.layout.smallpromo_itemlayout
             promoAdapter?.prepare()
-            promoAdapter?.setItemLayout(manager)
+            promoAdapter?.setItemLayout(layout)
             promoAdapter?.setContainer(this)
             // One row of up to 12 promo items replaces the banner inside this view.
             promoAdapter?.setRowCount(1)
@@ -108,8 +108,8 @@ class PosterAdView : FrameLayout {
             promoAdapter?.setItems(currentData)
             promoAdapter?.show(context)
             try {
-                val parms = Bundle()
-                parms.putString("PROMO_SIZE", "" + currentData.size)
+                val params = Bundle()
+                params.putString("PROMO_SIZE", "" + currentData.size)
             } catch (ignored: Exception) {
             }
         } catch (ex: Exception) {
