@@ -57,8 +57,8 @@ public class AdsHelper {
     ImageView imageView = new ImageView(context);
     imageView.setLayoutParams(layoutParams);
     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    int _paddingForAd = CommonUtils.dpToPx(context, padding);
-    imageView.setPadding(_paddingForAd, _paddingForAd, _paddingForAd, _paddingForAd);
+    int paddingForAd = CommonUtils.dpToPx(context, padding);
+    imageView.setPadding(paddingForAd, paddingForAd, paddingForAd, paddingForAd);
 
     // Requests the launcher icon at density 640 so that FIT_CENTER scales a high-resolution bitmap
     // down rather than up.
@@ -72,10 +72,10 @@ public class AdsHelper {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     // The dialog is created from the builder and then configured directly, so the title, message
     // and button are applied to the dialog itself.
-    AlertDialog _dialog = builder.create();
-    _dialog.setTitle(title);
-    _dialog.setMessage(message);
-    _dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+    AlertDialog alertDialog = builder.create();
+    alertDialog.setTitle(title);
+    alertDialog.setMessage(message);
+    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
@@ -83,7 +83,7 @@ public class AdsHelper {
           }
         });
 
-    _dialog.show();
+    alertDialog.show();
   }
 
   static private void showCrossPromo(final Context context, final View view) {
@@ -94,7 +94,6 @@ public class AdsHelper {
       View viewTarget = view.findViewById(R.id.adFrameLayout);
       adHelper.setTargetView(viewTarget);
       adHelper.setStartIndex(0);
-      String _strMsg = "onShowCrossPromo: size " +  CommonUtils.getPromoImages(context, 12, true).size();
 
       adHelper.setResultListener(new ResultListener<Boolean>() {
         @Override
@@ -117,17 +116,17 @@ public class AdsHelper {
 
   public static Intent getFacebookPageIntent(Context context) {
     // A page id stored in preferences overrides the id from resources.
-    String _FBPageID =AppPreferences.getInstance(context).getString("FB_PAGEID", context.getString(R.string.fb_page_id));
+    String facebookPageId =AppPreferences.getInstance(context).getString("FB_PAGEID", context.getString(R.string.fb_page_id));
     try {
       Intent intent;
       // Throws when the Facebook app is not installed, which selects the web link in the catch
       // block.
       context.getPackageManager().getPackageInfo("com.facebook.katana", 0);
 
-      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.fbapp_pagelink) + _FBPageID));
+      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.fbapp_pagelink) + facebookPageId));
       return intent;
     } catch (Exception e) {
-      return new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.fbweb_pagelink) + _FBPageID));
+      return new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.fbweb_pagelink) + facebookPageId));
     }
   }
 

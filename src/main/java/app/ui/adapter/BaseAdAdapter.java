@@ -200,12 +200,11 @@ public abstract class BaseAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
     protected void setupPosterAdListener(PosterAdView pav) {
         // Priority is always 1 here, so the fallback to 2 never runs.
-        Integer showAd = Integer.parseInt("1");
-        if (showAd == 0 && !AppUtils.primaryAdsEnabled) {
-            showAd = 2;
+        Integer priority = Integer.parseInt("1");
+        if (priority == 0 && !AppUtils.primaryAdsEnabled) {
+            priority = 2;
         }
-        String message = "setPosterAdViewListener: " + showAd;
-        pav.setAdPriority(showAd);
+        pav.setAdPriority(priority);
         pav.setAdCallback(new AdListener() {
             @Override
             public void onAdLoaded() {

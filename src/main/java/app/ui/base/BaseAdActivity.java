@@ -17,7 +17,7 @@ import app.inflate.InflaterProvider;
  * Base activity that resumes managed ad views and wires poster ad listeners.
  */
 public class BaseAdActivity extends AppCompatActivity {
-    private InflaterProvider adHelper;
+    private InflaterProvider inflaterProvider;
     private boolean adShowing=false;
 
     protected String getUserUniqueId() {
@@ -29,11 +29,11 @@ public class BaseAdActivity extends AppCompatActivity {
         }
         return uid;
     }
-    public InflaterProvider getAdHelper(){
-        if(adHelper == null){
-            adHelper = new InflaterProvider(this);
+    public InflaterProvider getInflaterProvider(){
+        if(inflaterProvider == null){
+            inflaterProvider = new InflaterProvider(this);
         }
-        return adHelper;
+        return inflaterProvider;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,13 +66,12 @@ public class BaseAdActivity extends AppCompatActivity {
 
 
     protected void setupPosterAdListener(PosterAdView pav) {
-        Integer showAd = Integer.parseInt("1");
+        Integer priority = Integer.parseInt("1");
         // Priority is 2 when primary ads are disabled, otherwise 1.
         if (!AppUtils.primaryAdsEnabled) {
-            showAd = 2;
+            priority = 2;
         }
-        String message = "setPosterAdViewListener: " + showAd;
-        pav.setAdPriority(showAd);
+        pav.setAdPriority(priority);
         pav.setAdCallback(new AdListener() {
             @Override
             public void onAdLoaded() {

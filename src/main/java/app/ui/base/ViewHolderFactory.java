@@ -76,7 +76,7 @@ public class ViewHolderFactory {
     /**
      * The caller chooses the row layout; it is passed through unchanged.
      */
-    public ModelTestTupleView createIndexedModelTestHolder(ViewGroup parentView, int layoutId__) {
-        return new ModelTestTupleItemView(inflater, parentView, layoutId__);
+    public ModelTestTupleView createIndexedModelTestHolder(ViewGroup parentView, int layoutId) {
+        return new ModelTestTupleItemView(inflater, parentView, layoutId);
     }
 }

@@ -40,7 +40,7 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
     private InterstitialAdController adManager;
-    private RewardedAdManager dataManager;
+    private RewardedAdManager rewardedAdManager;
 
     /**
      * This adapter is created and dropped at once, so its callbacks are never registered anywhere.
@@ -95,8 +95,8 @@ public class MyApplication extends Application {
     public KPSettings getKpSettings() {
         return KPSettings.getInstance(this);
     }
-    public RewardedAdManager getDataManager() {
-        return dataManager;
+    public RewardedAdManager getRewardedAdManager() {
+        return rewardedAdManager;
     }
 
     @Override
@@ -122,9 +122,9 @@ public class MyApplication extends Application {
         adManager = new InterstitialAdController(this);
         adManager.load();
 
-        dataManager = new RewardedAdManager(this);
-        dataManager.loadAd();
-        dataManager.release();
+        rewardedAdManager = new RewardedAdManager(this);
+        rewardedAdManager.loadAd();
+        rewardedAdManager.release();
 
         //app open manager
         new AppOpenManager(this);

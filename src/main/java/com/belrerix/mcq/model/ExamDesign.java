@@ -138,9 +138,6 @@ public class ExamDesign extends BaseModelTest implements ModelTestDesign {
             if(categorySettingsEntity.questionPerExam() != 0){
                 settings.setNumberOfQuestion(categorySettingsEntity.questionPerExam());
             }
-            String time = "getModelTestList: time " + categorySettingsEntity.timeDuration();
-            String ng = "getModelTestList: ng " + categorySettingsEntity.negativeMarking();
-            String ngm = "getModelTestList: ngm " + categorySettingsEntity.negativeMarkPerQuestion();
             settings.setTimeDuration(categorySettingsEntity.timeDuration());
             settings.setNegativeMarking(categorySettingsEntity.negativeMarking());
             settings.setNegativeMarkPerQuestion(categorySettingsEntity.negativeMarkPerQuestion());

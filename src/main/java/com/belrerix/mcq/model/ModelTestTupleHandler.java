@@ -324,12 +324,12 @@ public class ModelTestTupleHandler extends ListenerRegistry<ModelTestTupleHandle
 		}
 
 		modelTestEntity.setLocked(false);
-		final int newV = AppDatabase.getInstance(mContext).modelTestEntityDao().update(modelTestEntity);
+		final int updatedRows = AppDatabase.getInstance(mContext).modelTestEntityDao().update(modelTestEntity);
 		// Re-read the updated entity; the result is not used
 		AppDatabase.getInstance(mContext).modelTestEntityDao().get(examInfo.getPrimaryId());
 
 
-		if(newV > 0){
+		if(updatedRows > 0){
 			// New info
 			final ExamInfo newExamInfo = examInfo;
 			newExamInfo.setLocked(false);

@@ -30,7 +30,7 @@ public class MyApplicationTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertTrue(ImageLoader.getInstance().isInited());
         assertNotNull(app.getAdManager());
-        assertNotNull(app.getDataManager());
+        assertNotNull(app.getRewardedAdManager());
         assertNotNull(app.getKpSettings());
     }
 

@@ -51,7 +51,7 @@ public class CategoryListActivity extends BaseAdActivity implements CategoryList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listView = getAdHelper().createLayoutHolder().createCategoryListHolder(null);
+        listView = getInflaterProvider().createLayoutHolder().createCategoryListHolder(null);
         setContentView(listView.getView());
         setSupportActionBar(listView.getToolbar());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -26,7 +26,7 @@ public class FavQuestionActivity extends BaseAdActivity implements FavQuestionVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        favView = getAdHelper().createLayoutHolder().createFavQuestionHolder(null);
+        favView = getInflaterProvider().createLayoutHolder().createFavQuestionHolder(null);
         setContentView(favView.getView());
         setSupportActionBar(favView.getToolbar());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -42,7 +42,7 @@ public class HomeActivity extends NetworkAwareActivity implements HomeView.HomeL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        homeView = getAdHelper().createLayoutHolder().createHomeHolder(null);
+        homeView = getInflaterProvider().createLayoutHolder().createHomeHolder(null);
         setContentView(homeView.getView());
         setSupportActionBar(homeView.getToolbar());
 

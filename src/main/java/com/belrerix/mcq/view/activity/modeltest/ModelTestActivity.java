@@ -39,7 +39,7 @@ public class ModelTestActivity extends BaseAdActivity implements ModelTestView.M
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         long primaryId = getIntent().getLongExtra("primaryId", -1);
-        testView = getAdHelper().createLayoutHolder().createModelTestHolder(null);
+        testView = getInflaterProvider().createLayoutHolder().createModelTestHolder(null);
         setContentView(testView.getView());
         setSupportActionBar(testView.getToolbar());
 

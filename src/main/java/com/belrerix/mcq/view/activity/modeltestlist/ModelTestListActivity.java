@@ -21,7 +21,7 @@ public class ModelTestListActivity extends DailyTestsActivity implements Categor
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listView = getAdHelper().createLayoutHolder().createModelTestItemHolder(null);
+        listView = getInflaterProvider().createLayoutHolder().createModelTestItemHolder(null);
         setContentView(listView.getView());
         setSupportActionBar(listView.getToolbar());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -47,11 +47,11 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
         if (savedInstanceState == null)
             summary = getIntent().getParcelableExtra("summary");
         else
-            summary = (ResultSummaryEntity) savedInstanceState.getParcelable("summary");
+            summary = savedInstanceState.getParcelable("summary");
 
-        // The view is built by the ad helper's factory with a null parent, so its root is inflated
+        // The view is built by the inflater provider's factory with a null parent, so its root is inflated
         // unattached and then set as the content view.
-        presenter = getAdHelper().createLayoutHolder().createModelTestResultHolder(null);
+        presenter = getInflaterProvider().createLayoutHolder().createModelTestResultHolder(null);
         setContentView(presenter.getView());
         setSupportActionBar(presenter.getToolbar());
         ActionBar actionBar = getSupportActionBar();
@@ -59,12 +59,12 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getResources().getString(R.string.label_exam_result));
 
-        // Test data is reset and saved only when ads are enabled. Any failure there releases the
-        // ad manager instead of propagating.
+        // With ads enabled the rewarded ad is shown and released; if that fails, the interstitial
+        // is shown instead.
         if (AdSettings.getInstance(this).isAdEnabled()) {
             try {
-                MyApplication.getInstance().getDataManager().showAd();
-                MyApplication.getInstance().getDataManager().release();
+                MyApplication.getInstance().getRewardedAdManager().showAd();
+                MyApplication.getInstance().getRewardedAdManager().release();
             } catch (Exception e) {
                 MyApplication.getInstance().getAdManager().showAd();
             }

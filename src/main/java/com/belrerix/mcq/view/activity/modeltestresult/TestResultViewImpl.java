@@ -77,9 +77,9 @@ public class TestResultViewImpl extends ListenableView<ModelTestResultView.TestR
         // are mapped. If the string is missing or unreadable, appSettings stays null and plain
         // scoring applies.
         try {
-            String sgs = PrefStore.getInstance(getViewContext()).getString("_key_settings_format_");
+            String settingsJson = PrefStore.getInstance(getViewContext()).getString("_key_settings_format_");
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-            appSettings = gson.fromJson(sgs, ApplicationSettings.class);
+            appSettings = gson.fromJson(settingsJson, ApplicationSettings.class);
 
         } catch (Exception e) {}
 

@@ -74,7 +74,7 @@ public class QuestionListActivity extends BaseAdActivity implements QuestionList
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                listView.removeAt(position);
+                listView.refreshAt(position);
             }
         });
     }
@@ -89,7 +89,7 @@ public class QuestionListActivity extends BaseAdActivity implements QuestionList
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                listView.removeAt(position);
+                listView.refreshAt(position);
             }
         });
     }
@@ -131,7 +131,7 @@ public class QuestionListActivity extends BaseAdActivity implements QuestionList
         dbUseCase = new AppDatabaseUseCase(AppDatabase.getInstance(this));
 
         // Creates the view with a null parent; setContentView then attaches its root.
-        listView = getAdHelper().createLayoutHolder().createQuestionListHolder(null);
+        listView = getInflaterProvider().createLayoutHolder().createQuestionListHolder(null);
         setContentView(listView.getView());
         setSupportActionBar(listView.getToolbar());
 

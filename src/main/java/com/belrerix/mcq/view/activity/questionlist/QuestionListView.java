@@ -29,7 +29,7 @@ public interface QuestionListView extends Listenable<QuestionListView.QuestionLi
     /**
      * The position is a content position, not an adapter position.
      */
-    void removeAt(int position);
+    void refreshAt(int position);
 
     void showQuestions(List<QuestionEntity> questions);
 

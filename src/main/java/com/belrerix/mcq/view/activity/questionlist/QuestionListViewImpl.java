@@ -153,7 +153,7 @@ public class QuestionListViewImpl extends ListenableView<QuestionListView.Questi
     }
 
     @Override
-    public void removeAt(int position) {
+    public void refreshAt(int position) {
         // Converts the content position to the adapter position before passing it on.
         adapter.notifyItemChanged(adapter.toAdapterPosition(position));
     }

@@ -32,7 +32,7 @@ public class SolutionListActivity extends BaseAdActivity implements ModelTestHan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         long primaryId = getIntent().getLongExtra("primaryId", -1);
-        solutionView = getAdHelper().createLayoutHolder().createSolutionListHolder(null);
+        solutionView = getInflaterProvider().createLayoutHolder().createSolutionListHolder(null);
         setContentView(solutionView.getView());
         setSupportActionBar(solutionView.getToolbar());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -69,7 +69,7 @@ public class SolutionListActivity extends BaseAdActivity implements ModelTestHan
 
     @Override
     public void onSolutionClicked(int index) {
-        SolutionDetailView detail = getAdHelper().createLayoutHolder().createSolutionDetailHolder(null);
+        SolutionDetailView detail = getInflaterProvider().createLayoutHolder().createSolutionDetailHolder(null);
         detail.bind(index, modelTest.getAnsQuestionEntities().get(index));
         new AlertDialog.Builder(this).setView(detail.getView()).setPositiveButton(android.R.string.ok, null).show();
     }

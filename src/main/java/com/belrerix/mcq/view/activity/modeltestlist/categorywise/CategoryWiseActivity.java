@@ -29,7 +29,7 @@ public class CategoryWiseActivity extends DailyTestsActivity implements Category
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         category = getIntent().getParcelableExtra(EXTRA_CATEGORY);
-        testsView = getAdHelper().createLayoutHolder().createCategoryWiseHolder(null);
+        testsView = getInflaterProvider().createLayoutHolder().createCategoryWiseHolder(null);
         setContentView(testsView.getView());
         setSupportActionBar(testsView.getToolbar());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
