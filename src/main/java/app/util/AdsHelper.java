@@ -50,7 +50,6 @@ public class AdsHelper {
    * sides.
    */
   public static void showImageAd(final Context context, final LinearLayout adHolderView, int padding) {
-    Integer adHolderPadding = Integer.parseInt("1");
     adHolderView.removeAllViews();
     FrameLayout.LayoutParams layoutParams =
         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -92,7 +92,7 @@ class AdMobBanner private constructor(
         private var currentContext: Context,
         private var adSize: Int = BannerSize.banner,
         private var id: String = AdMobBanner.adUnitId,
-        private var adFailedListener: AdListener? = null
+        private var listener: AdListener? = null
     ) {
 
         fun setAdSize(adSize: Int): Builder {
@@ -106,14 +106,14 @@ class AdMobBanner private constructor(
         }
 
         fun setListener(listener: AdListener?): Builder {
-            this.adFailedListener = listener
+            this.listener = listener
             return this
         }
 
         fun build(): AdMobBanner {
             // The resolver keeps the builder's context, so the size is resolved only when view is
             // read.
-            return AdMobBanner(this.currentContext, AdSizeResolver(currentContext, adSize), id, adFailedListener)
+            return AdMobBanner(this.currentContext, AdSizeResolver(currentContext, adSize), id, listener)
         }
     }
 
