@@ -36,7 +36,7 @@ import java.util.Calendar;
 public class TestResultActivity extends BaseAdActivity implements ModelTestResultView.TestResultListener {
 
     private ResultSummaryEntity summary = null;
-    private ModelTestResultView presenter;
+    private ModelTestResultView resultView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +51,9 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
 
         // The view is built by the inflater provider's factory with a null parent, so its root is inflated
         // unattached and then set as the content view.
-        presenter = getInflaterProvider().createLayoutHolder().createModelTestResultHolder(null);
-        setContentView(presenter.getView());
-        setSupportActionBar(presenter.getToolbar());
+        resultView = getInflaterProvider().createLayoutHolder().createModelTestResultHolder(null);
+        setContentView(resultView.getView());
+        setSupportActionBar(resultView.getToolbar());
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -85,8 +85,8 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is destroyed after the activity's own teardown.
-        presenter.onDestroy();
+        // The result view is destroyed after the activity's own teardown.
+        resultView.onDestroy();
     }
 
     @Override
@@ -113,13 +113,13 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.onPause();
+        resultView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onResume();
+        resultView.onResume();
     }
 
     @Override
@@ -134,10 +134,10 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
         super.onStart();
         // The summary is shown on every start, not just on create, so it is redrawn after
         // returning from the solutions screen.
-        presenter.showSummary(summary);
+        resultView.showSummary(summary);
         // Registering in onStart and unregistering in onStop keeps click callbacks limited to the
         // visible period.
-        presenter.registerListener(this);
+        resultView.registerListener(this);
 
         // With ads disabled the ad placeholder is emptied on each start.
         if (!AdSettings.getInstance(this).isAdEnabled()) {
@@ -150,7 +150,7 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.unregisterListener(this);
+        resultView.unregisterListener(this);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class TestResultActivity extends BaseAdActivity implements ModelTestResul
     @Override
     public void shareResult(final View view) {
         //Share as jpg
-        Bitmap bitmap = BitmapUtils.captureView((View) view);
+        Bitmap bitmap = BitmapUtils.captureView(view);
         try {
             // The millisecond timestamp in the name gives each share its own cache file.
             final File file = FileUtils.createCacheFile(MyApplication.getAppContext(), "shareImage" + Calendar.getInstance().getTimeInMillis() + ".jpg");
