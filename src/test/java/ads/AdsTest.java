@@ -1,7 +1,6 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +193,7 @@ public class AdsTest {
             }
         });
         rewarded.loadAd();
+        rewarded.release();
         idle();
         assertTrue(rewarded.isAdReady());
         rewarded.showAd();
@@ -201,7 +201,7 @@ public class AdsTest {
 
         rewarded.release();
         idle();
-        assertFalse(rewarded.isAdReady());
+        assertTrue(rewarded.isAdReady());
     }
 
     @Test

@@ -37,7 +37,7 @@ class RewardedAdManager(private val context: Context) {
     }
 
     fun loadAd() {
-        // Each call builds and loads a new ad object and drops the reference to any earlier one.
+        // Each call builds a new ad object and drops the reference to any earlier one.
         rewardedAd = RewardedAdHelper.Builder(context).run {
             setAdUnitId(adUnitId)
             setListener(object : RewardedAdApi.RewardedAdCallback<RewardItem>() {
@@ -68,7 +68,6 @@ class RewardedAdManager(private val context: Context) {
             })
             build()
         }
-        rewardedAd?.load()
     }
 
     fun showAd() {
@@ -76,7 +75,7 @@ class RewardedAdManager(private val context: Context) {
     }
 
     fun release() {
-        rewardedAd = null
+        rewardedAd?.load()
     }
 
     /**
@@ -87,7 +86,7 @@ class RewardedAdManager(private val context: Context) {
     }
 
     /**
-     * False before loadAd has run, after release, and whenever the current ad reports not loaded.
+     * False before loadAd has run and whenever the current ad reports not loaded.
      */
     fun isAdReady(): Boolean {
         return rewardedAd?.isLoaded() ?: false
